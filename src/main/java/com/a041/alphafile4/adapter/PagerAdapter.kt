@@ -1,0 +1,63 @@
+package com.a041.alphafile4.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.a041.alphafile4.entities.WhatsappSubDir
+import com.a041.alphafile4.homeactivity.DetailFragment
+
+/**
+ * Three tabs: position 0 shows mWhatsappSubDir as RECEIVED; positions 1 and 2 show separate copies
+ * of mWhatsappSubDir2.
+ */
+class PagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle, mWhatsappSubDir: WhatsappSubDir, mWhatsappSubDir2: WhatsappSubDir) : FragmentStateAdapter(fragmentManager, lifecycle) {
+
+    val mWhatsappSubDir: WhatsappSubDir
+    val mWhatsappSubDir2: WhatsappSubDir
+
+    init {
+        this.mWhatsappSubDir = mWhatsappSubDir
+        this.mWhatsappSubDir2 = mWhatsappSubDir2
+
+    }
+
+    /**
+     * Must cover the positions createFragment handles: 0, 1 and 2.
+     */
+    override fun getItemCount(): Int {
+        return 3
+    }
+
+    override fun createFragment(position: Int): Fragment {
+        return when (position) {
+            0 -> {
+                // Tab 0 sets fields on the shared mWhatsappSubDir itself, so they are overwritten
+                // each time the tab is created.
+                mWhatsappSubDir.filterType = 0
+                mWhatsappSubDir.titre = "RECEIVED"
+                DetailFragment.newInstance(mWhatsappSubDir)
+            }
+            2 -> {
+// deep copy from mWhatsappSubDir2 using gson
+                val json = gson.toJson(mWhatsappSubDir2, WhatsappSubDir::class.java)
+                val mWhatsappSubDirDuplicate = gson.fromJson<WhatsappSubDir>(json, WhatsappSubDir::class.java)
+                // Only this copy changes, so mWhatsappSubDir2 and the SENT copy keep their own
+                // filterType.
+                mWhatsappSubDirDuplicate.filterType = 3
+                mWhatsappSubDirDuplicate.titre = "DUPLICATE"
+                DetailFragment.newInstance(mWhatsappSubDirDuplicate)
+            }
+            else -> {
+// deep copy from mWhatsappSubDir2 using gson
+                val json = gson.toJson(mWhatsappSubDir2, WhatsappSubDir::class.java)
+                val mWhatsappSubDirSent = gson.fromJson<WhatsappSubDir>(json, WhatsappSubDir::class.java)
+                // Every position other than 0 and 2 lands here; with three items that is position
+                // 1 only.
+                mWhatsappSubDirSent.filterType = 1
+                mWhatsappSubDirSent.titre = "SENT"
+                DetailFragment.newInstance(mWhatsappSubDirSent)
+            }
+        }
+    }
+}
