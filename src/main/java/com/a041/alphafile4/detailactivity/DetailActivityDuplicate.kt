@@ -53,17 +53,21 @@ class DetailActivityDuplicate : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        // The toolbar up arrow closes this activity.
+        // The toolbar up arrow closes this activity and returns RESULT_OK, as Back does.
         if (item.itemId == android.R.id.home
-        ) finish()
+        ) {
+            setResult(RESULT_OK, intent)
+            finish()
+        }
         return super.onOptionsItemSelected(item)
     }
 
     /**
      * super pops the fragment's back-stack entry, and finish() then closes the activity in the
-     * same press.
+     * same press, returning RESULT_OK with the launching intent so the caller rescans.
      */
     override fun onBackPressed() {
+        setResult(RESULT_OK, intent)
         super.onBackPressed()
         finish()
     }

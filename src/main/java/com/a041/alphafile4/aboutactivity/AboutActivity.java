@@ -1,4 +1,4 @@
-package com.a041.whatsfile.aboutactivity;
+package com.a041.alphafile4.aboutactivity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -14,10 +14,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.a041.alphafile2.R;
-import com.a041.whatsfile.settingsactivity.SettingsActivity;
-
-import whatsfile.shared.core.util.FileTypeUtils;
+import com.a041.alphafile4.R;
+import com.a041.alphafile4.settingsactivity.SettingsActivity;
+import com.a041.alphafile4.util.VariousRoutines;
 
 public class AboutActivity extends AppCompatActivity implements View.OnClickListener {
     public static final String TAG = AboutActivity.class.getSimpleName();
@@ -188,7 +187,7 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
         // a click finishes the activity.
         dummyButton.setOnClickListener(this);
         copyrightView = findViewById(R.id.copyright);
-        copyrightView.setText(FileTypeUtils.getCopyrightText(this));
+        copyrightView.setText(VariousRoutines.getCopyright(this));
         copyrightView.setOnClickListener(this);
     }
 
