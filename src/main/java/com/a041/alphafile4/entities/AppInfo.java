@@ -1,4 +1,4 @@
-package com.a041.whatsfile.entities;
+package com.a041.alphafile4.entities;
 
 import java.io.Serializable;
 

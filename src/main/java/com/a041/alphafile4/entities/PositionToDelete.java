@@ -1,4 +1,4 @@
-package com.a041.whatsfile.entities;
+package com.a041.alphafile4.entities;
 
 import java.io.Serializable;
 
@@ -9,6 +9,8 @@ public class PositionToDelete implements Serializable {
 
     private int position;
     private String file;
+    private String filename;
+    private String docId;
 
     public int getPosition() {
         return position;
@@ -24,6 +26,22 @@ public class PositionToDelete implements Serializable {
 
     public void setFile(String file) {
         this.file = file;
+    }
+
+    public String getFilename() {
+        return filename;
+    }
+
+    public void setFilename(String filename) {
+        this.filename = filename;
+    }
+
+    public String getDocId() {
+        return docId;
+    }
+
+    public void setDocId(String docId) {
+        this.docId = docId;
     }
 
 }

@@ -1,4 +1,4 @@
-package com.a041.whatsfile.entities;
+package com.a041.alphafile4.entities;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public class DeleteFileResult implements Serializable {
 
-    public ArrayList<String> listFiles;
+    public ArrayList<FileUri> listFiles;
     public ArrayList<String> deletedFiles = new ArrayList<>();
 
     public ArrayList<String> getDeletedFiles() {
@@ -20,11 +20,11 @@ public class DeleteFileResult implements Serializable {
         this.deletedFiles = deletedFiles;
     }
 
-    public ArrayList<String> getListFiles() {
+    public ArrayList<FileUri> getListFiles() {
         return listFiles;
     }
 
-    public void setListFiles(ArrayList<String> listFiles) {
+    public void setListFiles(ArrayList<FileUri> listFiles) {
         this.listFiles = listFiles;
     }
 }

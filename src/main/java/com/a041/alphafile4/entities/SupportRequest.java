@@ -1,4 +1,4 @@
-package com.a041.whatsfile.entities;
+package com.a041.alphafile4.entities;
 
 /**
  * Has only the implicit no-arg constructor plus getter/setter pairs, the shape reflection-based
