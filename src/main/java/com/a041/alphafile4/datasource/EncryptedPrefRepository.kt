@@ -38,7 +38,7 @@ class EncryptedPrefRepository(val context: Context) {
         put("FIRST_LAUNCH",true)
     }
 
-    fun saveScanResult(scanResult: ScanResult){
+    fun saveScanResult(scanResult: ScanResult?){
         val json = gson.toJson(scanResult)
         // Only app types 0 and 1 are stored; any other value, including -1 when APP_TYPE is unset,
         // drops the result.

@@ -55,7 +55,7 @@ class LocalDataSource(val context: Context) {
 
     suspend fun scanDirectoriesWithCursor(appType:Int):ScanResult {
         return  withContext(Dispatchers.IO){
-            val baseUri=encryptedPrefRepository.getSelectedDirectory()
+            val baseUri=encryptedPrefRepository.selectedDirectory
             val documentId=DocumentsContract.getTreeDocumentId(baseUri.toUri())
             var mainDirPath=""
             var docId=""
@@ -349,7 +349,7 @@ class LocalDataSource(val context: Context) {
         }
 
     }
-    suspend fun getScanFileResultFromFile(directoryType:Int):ScanFileResult{
+    suspend fun getScanFileResultFromFile(directoryType:Int):ScanFileResult?{
         return withContext(Dispatchers.IO){
          LocalDataSourceJava.getInstance(context).getScanFileResultFromFile(directoryType)
         }
@@ -427,7 +427,7 @@ class LocalDataSource(val context: Context) {
             /**
              * alphafile folder pick
              */
-            val seletctedDirectory=encryptedPrefRepository.getSelectedDirectory()
+            val seletctedDirectory=encryptedPrefRepository.selectedDirectory
 
             val documentId=DocumentsContract.getTreeDocumentId(seletctedDirectory.toUri())
             val saveBaseUri="$seletctedDirectory/com.a041.alphafile"
@@ -440,17 +440,17 @@ class LocalDataSource(val context: Context) {
                 val tree: DocumentFile? =DocumentFile.fromTreeUri(context,seletctedDirectory.toUri())
                 // Both !! throw if the tree cannot be opened or the folder cannot be created.
                 val newUri = tree!!.createDirectory("com.a041.alphafile")
-                encryptedPrefRepository.setDirectoryForSave(newUri!!.uri.toString())
-                pickeddir = encryptedPrefRepository.getDirectoryForSave().toUri()
+                encryptedPrefRepository.directoryForSave = newUri!!.uri.toString()
+                pickeddir = encryptedPrefRepository.directoryForSave.toUri()
 
             }else{
                 //get directory from shared pref
-                if(encryptedPrefRepository.getDirectoryForSave().isEmpty()
+                if(encryptedPrefRepository.directoryForSave.isEmpty()
                 ){
                     pickeddir =DocumentsContract.buildChildDocumentsUriUsingTree(saveBaseUri.toUri(),saveDocId)
-                    encryptedPrefRepository.setDirectoryForSave(pickeddir.toString())
+                    encryptedPrefRepository.directoryForSave = pickeddir.toString()
                 }else{
-                    val preferenceURI=encryptedPrefRepository.getDirectoryForSave()
+                    val preferenceURI=encryptedPrefRepository.directoryForSave
                     pickeddir=preferenceURI.toUri()
                 }
                 DocumentFile.fromTreeUri(context, pickeddir)

@@ -48,7 +48,7 @@ class Repository(val context: Context) {
         return localDataSource.saveMediaListToFile(listFile)
     }
 
-    suspend fun getMediaListToFile(): ArrayList<FileUri>{
+    suspend fun getMediaListToFile(): ArrayList<FileUri>?{
         return localDataSource.getMediaListToFile()
     }
 
@@ -67,7 +67,7 @@ class Repository(val context: Context) {
         localDataSource.saveScanFileResultToFile(scanFileResult,directoryType)
     }
 
-    suspend fun getScanFileResultFromFile(directoryType: Int): ScanFileResult{
+    suspend fun getScanFileResultFromFile(directoryType: Int): ScanFileResult?{
         return  localDataSource.getScanFileResultFromFile(directoryType)
     }
 

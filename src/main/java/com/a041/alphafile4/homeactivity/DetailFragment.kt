@@ -69,7 +69,7 @@ import com.a041.alphafile4.entities.ScanFileResult
 import com.a041.alphafile4.entities.WhatsappFile
 import com.a041.alphafile4.entities.WhatsappSubDir
 import com.a041.alphafile4.util.FileUtils
-import com.a041.alphafile4.util.MyLog
+import com.a041.alphafile4.utilJava.MyLog
 import com.a041.alphafile4.util.MyRemoteConfigUtil
 import com.a041.alphafile4.util.Utility
 import com.a041.alphafile4.util.VariousRoutines
@@ -616,7 +616,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
     private fun initDialogViewModelGetEvent() {
         //Used for custom dialog choice
-        dialogViewModel.eventv2.observe(viewLifecycleOwner) { dialogeEvent ->
+        dialogViewModel.getEventv2().observe(viewLifecycleOwner) { dialogeEvent ->
             val dialogEvent = dialogeEvent.contentIfNotHandled
             if (dialogEvent != null) {
                 // Selected positions are read from last to first, so listFile holds them in

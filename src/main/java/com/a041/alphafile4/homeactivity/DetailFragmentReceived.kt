@@ -61,7 +61,7 @@ import com.a041.alphafile4.entities.ScanFileResult
 import com.a041.alphafile4.entities.WhatsappFile
 import com.a041.alphafile4.entities.WhatsappSubDir
 import com.a041.alphafile4.util.FileUtils
-import com.a041.alphafile4.util.MyLog
+import com.a041.alphafile4.utilJava.MyLog
 import com.a041.alphafile4.util.Utility
 import com.a041.alphafile4.util.VariousRoutines
 import com.a041.alphafile4.videoplayeractivity.VideoPlayerActivity
@@ -582,7 +582,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
 
     private fun initDialogViewModelGetEvent() {
         //Dialog Get event
-        dialogViewModel.eventv2.observe(viewLifecycleOwner) { event: Event<*> ->
+        dialogViewModel.getEventv2().observe(viewLifecycleOwner) { event: Event<*> ->
             val eventv2 = event.contentIfNotHandled as DialogEvent?
 
             if (eventv2 != null) {

@@ -25,7 +25,7 @@ import com.a041.alphafile4.entities.DialogEvent
 import com.a041.alphafile4.entities.Event
 import com.a041.alphafile4.entities.ShareMessage
 import com.a041.alphafile4.util.MyDatabaseUtil
-import com.a041.alphafile4.util.MyLog
+import com.a041.alphafile4.utilJava.MyLog
 import com.a041.alphafile4.util.MyRemoteConfigUtil
 import com.a041.alphafile4.util.VariousRoutines
 import com.facebook.ads.AudienceNetworkAds
@@ -151,8 +151,8 @@ class MainActivity : AppCompatActivity() {
 
     private fun initDialogViewModelGetEvent() {
 
-        dialogViewModel.eventv2.observe(this
-        ) { dialogEventEvent: Event<DialogEvent?> ->
+        dialogViewModel.getEventv2().observe(this
+        ) { dialogEventEvent: Event<DialogEvent> ->
             val dialogEvent =
                 dialogEventEvent.getContentIfNotHandled()
 

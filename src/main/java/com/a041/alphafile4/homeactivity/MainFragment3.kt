@@ -37,7 +37,7 @@ import com.a041.alphafile4.dialog.DialogFragmentViewModel
 import com.a041.alphafile4.entities.HomeActivityEvent
 import com.a041.alphafile4.entities.ScanResult
 import com.a041.alphafile4.entities.WhatsappSubDir
-import com.a041.alphafile4.util.MyLog
+import com.a041.alphafile4.utilJava.MyLog
 import com.a041.alphafile4.util.VariousRoutines
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
@@ -169,7 +169,7 @@ class MainFragment3 : Fragment(), RecyclerView.OnItemTouchListener {
         val args = arguments?.let { MainFragment3Args.fromBundle(it) } ?: return
         // A scan result persisted by the home event observer takes priority over the navigation
         // argument. Without arguments the method returns before anything is bound.
-        scanResult = encryptedPrefRepository.savedScanResult ?: args.scanResult
+        scanResult = encryptedPrefRepository.getSavedScanResult() ?: args.scanResult
         scanResult!!.let {
             bindUi(it)
         }
@@ -305,7 +305,7 @@ class MainFragment3 : Fragment(), RecyclerView.OnItemTouchListener {
 
     fun initHomeActivityViewModel() {
         // Observe the LiveData, passing in this fragment as the LifecycleOwner and the observer.
-        model.getHomeEvent().observe(viewLifecycleOwner, { event ->
+        model.homeEvent.observe(viewLifecycleOwner, { event ->
             val homeActivityEvent: HomeActivityEvent? = event.contentIfNotHandled
             // While a scan is still running only the partial-calculation row is shown. The totals
             // and list are rebound only when the scan finishes.

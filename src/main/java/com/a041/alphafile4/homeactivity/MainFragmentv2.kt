@@ -49,7 +49,7 @@ import com.a041.alphafile4.entities.DialogEvent
 import com.a041.alphafile4.entities.HomeActivityEvent
 import com.a041.alphafile4.entities.ScanResult
 import com.a041.alphafile4.entities.WhatsappSubDir
-import com.a041.alphafile4.util.MyLog
+import com.a041.alphafile4.utilJava.MyLog
 import com.a041.alphafile4.util.MyRemoteConfigUtil
 import com.a041.alphafile4.util.VariousRoutines
 import com.google.android.ads.nativetemplates.NativeTemplateStyle
@@ -223,7 +223,7 @@ class MainFragmentv2 : Fragment(), View.OnClickListener {
     private fun initSpinnerForSelectApp(){
 
         // A value of -1 means no app type has been saved yet.
-        val savedAppType = encryptedPrefRepository.getSavedAppType()
+        val savedAppType = encryptedPrefRepository.savedAppType
 
         val items = ArrayList<String>()
         // The blank first row means nothing is preselected. Rows 1 and 2 map to app types 0 and 1.
@@ -256,7 +256,7 @@ class MainFragmentv2 : Fragment(), View.OnClickListener {
                     2 -> mAppType = 1
                 }
 
-                encryptedPrefRepository.setSavedAppType(mAppType)
+                encryptedPrefRepository.savedAppType = mAppType
                 // Every selection reruns the access check, which ends in a scan or in a dialog.
                 checkPermission()
             }
@@ -355,7 +355,7 @@ class MainFragmentv2 : Fragment(), View.OnClickListener {
                             // The directory picker only exists from Q on, and it only opens while
                             // no directory is saved (empty string).
                             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                if("".equals(encryptedPrefRepository.getSelectedDirectory(),true)) openSelectDirectoryDialog()
+                                if("".equals(encryptedPrefRepository.selectedDirectory,true)) openSelectDirectoryDialog()
                             }
                         }
                         "NO_CLICK_EVENT" -> {
@@ -399,7 +399,7 @@ class MainFragmentv2 : Fragment(), View.OnClickListener {
     }
 
     fun initHomeActivityViewModel(){
-        model.getHomeEvent().observe(viewLifecycleOwner, Observer {
+        model.homeEvent.observe(viewLifecycleOwner, Observer {
             val event = it.getContentIfNotHandled() as HomeActivityEvent?
             event?.let {
 
@@ -448,7 +448,7 @@ class MainFragmentv2 : Fragment(), View.OnClickListener {
                             // The permission taken above persists across restarts. Saving the tree
                             // URI makes later checkPermission calls skip the picker and go
                             // straight to scanNewVersion.
-                            encryptedPrefRepository.setSelectedDirectory(event.getCheckWhatsappDir()!!.getBaseUri().toString())
+                            encryptedPrefRepository.selectedDirectory = event.getCheckWhatsappDir()!!.getBaseUri().toString()
                             scanNewVersion()
 
 
@@ -468,7 +468,7 @@ class MainFragmentv2 : Fragment(), View.OnClickListener {
         // First launch only: the three cards are revealed at 0, 800 and 1600 ms. The first-launch
         // flag is still set here, because it is cleared further down in this same call.
         if(mAppType != -1  ) {
-            if(encryptedPrefRepository.getFirstLaunch()){
+            if(encryptedPrefRepository.firstLaunch){
                 // No interstitial on first launch.
                 disableInsterstitial = true
                 revealCardViewUsedSize()
@@ -482,7 +482,7 @@ class MainFragmentv2 : Fragment(), View.OnClickListener {
         }
 
         // Nothing is scanned until an app type has been saved.
-        if(encryptedPrefRepository.getSavedAppType()==-1) return
+        if(encryptedPrefRepository.savedAppType==-1) return
 
         scanResult = encryptedPrefRepository.getSavedScanResult()
 
@@ -491,7 +491,7 @@ class MainFragmentv2 : Fragment(), View.OnClickListener {
         // On first launch, wait 2000 ms so the reveal (the last card starts at 1600 ms) plays
         // before any dialog or scan. The flag is cleared here, so later calls run at once.
         var delay = 0L //DELAY ANIMATION FIRST TIME SHOW / NONE SHOW OTHERWISE
-        if(encryptedPrefRepository.getFirstLaunch()){
+        if(encryptedPrefRepository.firstLaunch){
             delay = 2000L
             encryptedPrefRepository.setNotFirstLaunch()
         }
@@ -502,7 +502,7 @@ class MainFragmentv2 : Fragment(), View.OnClickListener {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                 // An empty string means no directory has been picked yet.
-                if("".equals(encryptedPrefRepository.getSelectedDirectory(),true)) {
+                if("".equals(encryptedPrefRepository.selectedDirectory,true)) {
                     showSelectDirectoryMessageDialog()
                 } else {
                     scanNewVersion()
@@ -592,11 +592,11 @@ class MainFragmentv2 : Fragment(), View.OnClickListener {
     //****************************************************************************************************************************************
 
     private fun scanOldVersion(){
-        model.scanDirectoriesOldWhatsapp(encryptedPrefRepository.getSavedAppType())
+        model.scanDirectoriesOldWhatsapp(encryptedPrefRepository.savedAppType)
     }
 
     private fun scanNewVersion(){
-        model.scanDirectories(encryptedPrefRepository.getSavedAppType())
+        model.scanDirectories(encryptedPrefRepository.savedAppType)
     }
 
     /**
