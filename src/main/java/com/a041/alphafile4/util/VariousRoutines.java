@@ -49,7 +49,7 @@ public class VariousRoutines {
                 }
                 break;
             case 1:
-                whatsappDirectory= Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + WN_NEW_LOCATION + File.separator + WHATSAPP_BUSINESS_DIR + File.separator ;
+                whatsappDirectory= Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + WB_NEW_LOCATION + File.separator + WHATSAPP_BUSINESS_DIR + File.separator ;
                 if (!FileUtils.isDir(whatsappDirectory)){
                     whatsappDirectory=Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator  + WHATSAPP_BUSINESS_DIR + File.separator;
                 }
