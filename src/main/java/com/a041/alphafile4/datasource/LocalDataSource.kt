@@ -43,8 +43,8 @@ class LocalDataSource(val context: Context) {
             val documentId= DocumentsContract.getTreeDocumentId(baseUri.toUri())
             val waBaseUri=baseUri+"/com.whatsapp/WhatsApp"
             val waDocId=documentId+"/com.whatsapp/WhatsApp"
-            val wbBaseUri=baseUri+"/com.whatsapp.w4b/WhatsApp Business"
-            val wbDocId=documentId+"/com.whatsapp.w4b/WhatsApp Business"
+            val wbBaseUri=baseUri+"/com.whatsapp.w4b/WhatsApp"
+            val wbDocId=documentId+"/com.whatsapp.w4b/WhatsApp"
             // The business folder is checked independently of the regular one, so either flag,
             // both flags or neither flag may be true.
             val isWbExist=FileUtilsWithCursor.checkURIResource(context, wbBaseUri.toUri(), wbDocId)
@@ -69,9 +69,9 @@ class LocalDataSource(val context: Context) {
                     dirList=WhatsappSubDir.ALL_MEDIA_DIR_LIST_WN
                 }
                 1 ->{
-                    mainDirPath="$baseUri/com.whatsapp.w4b/WhatsApp Business"
+                    mainDirPath="$baseUri/com.whatsapp.w4b/WhatsApp"
                     dirList=WhatsappSubDir.ALL_MEDIA_DIR_LIST_WB
-                    docId=documentId+"/com.whatsapp.w4b/WhatsApp Business"
+                    docId=documentId+"/com.whatsapp.w4b/WhatsApp"
                 }
 
             }
