@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.LoadAdError.
+package com.google.android.gms.ads;
+
+public final class LoadAdError extends AdError {
+}
