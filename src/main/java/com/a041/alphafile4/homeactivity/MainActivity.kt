@@ -94,6 +94,7 @@ class MainActivity : AppCompatActivity() {
         dialogViewModel =
             viewModelProvider.get(LOGTAG!!, DialogFragmentViewModel::class.java)
         initDialogViewModelGetEvent()
+        loadSharedMessage()
 
 
 
