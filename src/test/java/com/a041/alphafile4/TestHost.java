@@ -42,6 +42,12 @@ public final class TestHost {
     /** folder stands for primary storage: document id "primary:a/b" is folder/a/b. */
     public static void install(File folder) throws Exception {
         FakeAndroidKeyStore.install();
+        // Each test is a new app process: Robolectric keeps the app's statics between tests of one
+        // sandbox, so the singletons that hold a Context or fetched values start empty again.
+        clearStatic(Class.forName("com.a041.alphafile4.datasource.LocalDataSourceJava"), "INSTANCE");
+        clearStatic(Class.forName("com.a041.alphafile4.datasource.RepositoryJava"), "INSTANCE2");
+        clearStatic(Class.forName("com.a041.alphafile4.util.MyRemoteConfigUtil"), "mFirebaseRemoteConfig");
+        clearStatic(Class.forName("com.google.firebase.remoteconfig.FirebaseRemoteConfig"), "instance");
 
         // A device creates the manifest's providers before the app's code runs (FirebaseInitProvider
         // hands FirebaseApp the Context); Robolectric 4.18.1 leaves them until a resolver asks.
@@ -68,6 +74,12 @@ public final class TestHost {
         shadowOf(app.getPackageManager()).addOrUpdateProvider(info);
         shadowOf(app.getPackageManager()).addIntentFilterForProvider(
                 new ComponentName(info.packageName, info.name), new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+    }
+
+    private static void clearStatic(Class<?> owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** The tree Uri the document-tree picker gives for a folder below primary storage ("" for all of it). */
