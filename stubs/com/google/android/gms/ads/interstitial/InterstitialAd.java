@@ -1,11 +1,13 @@
 // Stand-in for Google Mobile Ads' com.google.android.gms.ads.interstitial.InterstitialAd: a load
-// always brings an ad; showing it reports "showed" and then "dismissed" on the main looper.
+// always brings an ad; showing it is logged (tag "InterstitialAd") and reports "showed" and then
+// "dismissed" on the main looper.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -28,6 +30,7 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
+        Log.d("InterstitialAd", "show");
         new Handler(Looper.getMainLooper()).post(() -> {
             if (fullScreenContentCallback != null) {
                 fullScreenContentCallback.onAdShowedFullScreenContent();
