@@ -11,7 +11,6 @@ import com.a041.alphafile4.R
 import com.a041.alphafile4.TestHost
 import com.a041.alphafile4.WhatsAppTree
 import com.a041.alphafile4.datasource.EncryptedPrefRepository
-import com.a041.alphafile4.datasource.RepositoryJava
 import com.a041.alphafile4.detailactivity.DetailActivityWithTabs
 import com.a041.alphafile4.entities.WhatsappSubDir
 import com.a041.alphafile4.util.VariousRoutines
@@ -19,7 +18,6 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -43,21 +41,9 @@ class HomeJobsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
 
-    /** As on a device: an activity has a display (adaptive banners), a spinner tells its choice once. */
-    private val hostAsOnADevice = listOf("robolectric.createActivityContexts", "robolectric.useRealSpinnerSelection")
-
-    @Before
-    fun likeADevice() {
-        // Injection keeps its first caller's Context: a device runs one app per process, these tests many
-        listOf(RepositoryJava::class.java to "INSTANCE2", Class.forName("com.a041.alphafile4.datasource.LocalDataSourceJava") to "INSTANCE")
-            .forEach { (type, field) -> type.getDeclaredField(field).apply { isAccessible = true }.set(null, null) }
-        hostAsOnADevice.forEach { System.setProperty(it, "true") }
-    }
-
     @After
     fun back() {
         System.clearProperty(FirebaseRemoteConfig.FILE_PROPERTY)
-        hostAsOnADevice.forEach { System.clearProperty(it) }
     }
 
     @Test
