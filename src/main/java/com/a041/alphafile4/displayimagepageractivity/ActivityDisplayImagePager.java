@@ -210,9 +210,10 @@ public class ActivityDisplayImagePager extends AppCompatActivity implements View
             LayoutInflater inflater = LayoutInflater.from(mContext);
             RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.layout_picture_fullscreen3, container, false);
 
-            // The field is overwritten by each page as it is instantiated. It holds the view of
-            // the most recently created page, which can be a preloaded neighbour.
+            // The field is overwritten by each page as it is instantiated; the tag lets
+            // initButtons find the view of the shown page.
             imageView = (ZoomageView) layout.findViewById(R.id.myZoomageView);
+            imageView.setTag(position);
             ImageView imageViewIcon = (ImageView) layout.findViewById(R.id.imageViewVideoIcon);
             CardView cardView = (CardView) layout.findViewById(R.id.cardView);
             TextView textViewFilename = (TextView) layout.findViewById(R.id.textViewFilename);
@@ -324,6 +325,7 @@ public class ActivityDisplayImagePager extends AppCompatActivity implements View
         String extension = FileUtils.getExtensionNoDot(filename);
         // On fait la vérification spécifiquement pour l'extension OPUS
         if ("OPUS".equalsIgnoreCase(extension) && mimetype == null) mimetype = "audio/opus";
+        imageView = binding.viewpager.findViewWithTag(position);
         // cas où le fichier est un fichier vidéo ou audio
         if (mimetype.contains("video") || mimetype.contains("audio")) {
             binding.rippleSetAs.setVisibility(View.GONE);

@@ -193,8 +193,6 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                     } else {
                         it.data!!.getSerializableExtra("RESULT") as ArrayList<PositionToDelete>
                     }
-                    // This is kept in a field because processResult can run again later, from the
-                    // interstitial's dismiss callback.
                     positionToDeleteList = xList
 
                     //disable full screen ads when ads are disabled in preferences
@@ -276,11 +274,6 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                 resources.getString(R.string.banner_detailfragment_receive_ad_unit_id)
             val fullScreenContentCallback: FullScreenContentCallback =
                 object : FullScreenContentCallback() {
-                    override fun onAdDismissedFullScreenContent() {
-                        //When the ad is dismissed, process the result of the media viewer.
-                        processResult()
-                    }
-
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                         // The ad is dropped so that a later viewer result does not try to show it
                         // again.
@@ -1029,7 +1022,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         }
         // This is written on every call, including when no file matched, and in that case the
         // saved list is empty.
-        model.saveMediaListToFile(mImagesURi2)
+        repositoryJava.saveMediaListToFile(mImagesURi2)
     }
 
     // end of createMediaList method
