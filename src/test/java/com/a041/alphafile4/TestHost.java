@@ -48,6 +48,7 @@ public final class TestHost {
         clearStatic(Class.forName("com.a041.alphafile4.datasource.RepositoryJava"), "INSTANCE2");
         clearStatic(Class.forName("com.a041.alphafile4.util.MyRemoteConfigUtil"), "mFirebaseRemoteConfig");
         clearStatic(Class.forName("com.google.firebase.remoteconfig.FirebaseRemoteConfig"), "instance");
+        clearStatic(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
 
         // A device creates the manifest's providers before the app's code runs (FirebaseInitProvider
         // hands FirebaseApp the Context); Robolectric 4.18.1 leaves them until a resolver asks.

@@ -13,7 +13,6 @@ import android.view.ViewConfiguration
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -22,7 +21,6 @@ import com.a041.alphafile4.R
 import com.a041.alphafile4.TestHost
 import com.a041.alphafile4.WhatsAppTree
 import com.a041.alphafile4.adapter.WhatsappFileAdapter
-import com.a041.alphafile4.datasource.RepositoryJava
 import com.a041.alphafile4.datasource.Injection
 import com.a041.alphafile4.entities.FileUri
 import com.a041.alphafile4.entities.PositionToDelete
@@ -30,7 +28,6 @@ import com.a041.alphafile4.homeactivity.MainActivity
 import com.a041.alphafile4.videoplayeractivity.VideoPlayerActivity
 import com.a041.alphafile4.zoomage.ZoomageView
 import com.balysv.materialripple.MaterialRippleLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -58,17 +55,9 @@ class ActivityDisplayImagePagerTest {
     private lateinit var list: RecyclerView
     private val statuses get() = File(folder.root, WhatsAppTree.WHATSAPP + "/Media/.Statuses")
 
-    /** As on a device: an activity has a display (DetailFragment's banner), a spinner tells its choice once. */
-    private val hostAsOnADevice = listOf("robolectric.createActivityContexts", "robolectric.useRealSpinnerSelection")
-
+    /** Opens the status folder from the home screen. */
     @Before
     fun openStatusFolder() {
-        // Injection and the view models' factory keep their first caller's Context: a device runs one
-        // app per process, these tests many
-        listOf(RepositoryJava::class.java to "INSTANCE2", Class.forName("com.a041.alphafile4.datasource.LocalDataSourceJava") to "INSTANCE",
-            ViewModelProvider.AndroidViewModelFactory::class.java to "sInstance")
-            .forEach { (type, field) -> type.getDeclaredField(field).apply { isAccessible = true }.set(null, null) }
-        hostAsOnADevice.forEach { System.setProperty(it, "true") }
         WhatsAppTree.make(folder.root)
         File(statuses, "u.mp3").writeBytes(ByteArray(600))
         File(statuses, "r.jpg").writeBytes(ByteArray(900))
@@ -81,9 +70,6 @@ class ActivityDisplayImagePagerTest {
         val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
         list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById(R.id.recyclerView)
     }
-
-    @After
-    fun back() = hostAsOnADevice.forEach { System.clearProperty(it) }
 
     private fun names() = (list.adapter as WhatsappFileAdapter).data.map { it.fileName }
 

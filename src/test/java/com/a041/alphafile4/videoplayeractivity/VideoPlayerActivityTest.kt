@@ -12,7 +12,6 @@ import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -21,7 +20,6 @@ import com.a041.alphafile4.R
 import com.a041.alphafile4.TestHost
 import com.a041.alphafile4.WhatsAppTree
 import com.a041.alphafile4.adapter.WhatsappFileAdapter
-import com.a041.alphafile4.datasource.RepositoryJava
 import com.a041.alphafile4.displayimagepageractivity.ActivityDisplayImagePager
 import com.a041.alphafile4.entities.FileUri
 import com.a041.alphafile4.entities.PositionToDelete
@@ -31,11 +29,9 @@ import com.balysv.materialripple.MaterialRippleLayout
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.gms.ads.AdView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -58,22 +54,6 @@ class VideoPlayerActivityTest {
     private lateinit var detail: DetailFragment
     private lateinit var list: RecyclerView
     private val statuses get() = File(folder.root, WhatsAppTree.WHATSAPP + "/Media/.Statuses")
-
-    /** As on a device: an activity has a display (DetailFragment's banner), a spinner tells its choice once. */
-    private val hostAsOnADevice = listOf("robolectric.createActivityContexts", "robolectric.useRealSpinnerSelection")
-
-    @Before
-    fun likeADevice() {
-        // Injection and the view models' factory keep their first caller's Context: a device runs one
-        // app per process, these tests many
-        listOf(RepositoryJava::class.java to "INSTANCE2", Class.forName("com.a041.alphafile4.datasource.LocalDataSourceJava") to "INSTANCE",
-            ViewModelProvider.AndroidViewModelFactory::class.java to "sInstance")
-            .forEach { (type, field) -> type.getDeclaredField(field).apply { isAccessible = true }.set(null, null) }
-        hostAsOnADevice.forEach { System.setProperty(it, "true") }
-    }
-
-    @After
-    fun back() = hostAsOnADevice.forEach { System.clearProperty(it) }
 
     /** Makes the tree, lets [change] alter the status folder, and opens that folder from the home screen. */
     private fun openStatusFolder(change: () -> Unit) {
