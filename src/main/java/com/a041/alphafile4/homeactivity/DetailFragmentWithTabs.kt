@@ -57,14 +57,16 @@ class DetailFragmentWithTabs : Fragment() {
                 PagerAdapter(parentFragmentManager, lifecycle, it, mWhatsappSubDir2!!)
         }
 
-        // Only positions 0 and 1 get a label; any further tab is left without text.
         TabLayoutMediator(tabLayout, viewPager2) { tab: TabLayout.Tab, position: Int ->
             viewPager2.setCurrentItem(tab.position, true)
-            if (position == 1)
+            if (position == 0)
                 tab.text = resources.getString(R.string.received)
 
-            if (position == 0)
+            if (position == 1)
                 tab.text = resources.getString(R.string.sent)
+
+            if (position == 2)
+                tab.text = resources.getString(R.string.duplicated)
         }.attach()
 
         return binding.root
