@@ -531,10 +531,10 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
 
     override fun onSaveInstanceState(outState: Bundle) {
-        when (mRecyclerType) {
+        when (mWhatsappSubDir!!.displayType) {
             0 -> mListState =
                 mLinearLayoutManager!!.onSaveInstanceState()
-            1 -> mListState =
+            1, 2 -> mListState =
                 mGridLayoutManager!!.onSaveInstanceState()
         }
         outState.putParcelable(LIST_STATE_KEY, mListState)
@@ -1387,6 +1387,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                     fileUri2.filename = mAdapter!!.data[idxInt].fileName
                 } else {
                     fileUri2.filepath = mAdapter!!.data[idxInt].filePath
+                    fileUri2.filename = mAdapter!!.data[idxInt].fileName
                 }
                 listFile.add(fileUri2)
             } catch (e: Exception) {
@@ -1875,17 +1876,16 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
         override fun onLongPress(e: MotionEvent) {
             val child = mRecyclerView.findChildViewUnder(e.x, e.y)
-            // A long press does nothing while the action mode is open. During that time taps
-            // toggle the selection through clickOnFile.
-            if (actionMode != null) {
+            // A long press does nothing while the action mode is open, nor off the rows. While the
+            // action mode is open, taps toggle the selection through clickOnFile.
+            if (actionMode != null || child == null) {
                 return
             }
 
             actionMode = (activity as AppCompatActivity).startSupportActionMode(
                 modeCallBack
             )
-            // The press must land on a row, because a null child throws here.
-            val pos = binding.recyclerView.getChildAdapterPosition(child!!)
+            val pos = binding.recyclerView.getChildAdapterPosition(child)
             MyLog.d(LOG_TAG!!, "long click : $pos")
             myToggleSelection(pos)
             super.onLongPress(e)
