@@ -55,8 +55,8 @@ public class TaskInProgressDialogFragment extends DialogFragment {
         String dialogText = bundle.getString(DIALOG_TEXT,"");
         ProgressDialog dialog = new ProgressDialog(getActivity());
         dialog.setMessage(dialogText);
-        // IS_CANCELABLE controls only touches outside the dialog and defaults to true. Back can
-        // still cancel.
+        // IS_CANCELABLE controls both Back and touches outside the dialog, and defaults to true.
+        setCancelable(bundle.getBoolean(IS_CANCELABLE,true));
         dialog.setCanceledOnTouchOutside(bundle.getBoolean(IS_CANCELABLE,true));
         return dialog;
     }
