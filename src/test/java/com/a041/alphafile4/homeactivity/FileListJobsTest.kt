@@ -1,7 +1,6 @@
 package com.a041.alphafile4.homeactivity
 
 import android.content.ComponentName
-import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
@@ -31,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -81,8 +81,9 @@ class FileListJobsTest {
         assertTrue(list(received).layoutManager is GridLayoutManager)
         assertEquals(WhatsappFileAdapter.GRID_LARGE, adapter(received).getmRecyclerType())
         assertEquals(listOf("d.jpg"), names(page(tabs, 1)))
-        val duplicates = adapter(page(tabs, 2)).data
-        assertEquals(listOf(2), duplicates.map { it.duplicateCount })
+        val duplicates = list(page(tabs, 2))
+        assertEquals(1, duplicates.adapter!!.itemCount)
+        assertEquals("2", duplicates.getChildAt(0).findViewById<TextView>(R.id.textViewDuplicateNumber).text.toString())
 
         File(images, "e.jpg").writeBytes(ByteArray(10))
         assertFalse("e.jpg" in names(page(tabs, 0)))
@@ -275,6 +276,11 @@ class FileListJobsTest {
         assertEquals(Intent.ACTION_VIEW to "application/pdf", view.action to view.type)
         assertEquals(document("WhatsApp Documents/x.pdf"), view.data!!.lastPathSegment)
         assertTrue(view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+    }
+
+    @After
+    fun end() {
+        System.clearProperty("robolectric.createActivityContexts")
     }
 
     /** Home's size card, then the category list's row of that type; the tabs screen it starts. */
