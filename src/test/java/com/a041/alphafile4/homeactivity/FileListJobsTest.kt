@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.ActionBarContextView
 import androidx.appcompat.widget.ActionMenuView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,6 +24,7 @@ import com.a041.alphafile4.R
 import com.a041.alphafile4.WhatsAppTree
 import com.a041.alphafile4.adapter.WhatsAppDirAdapter
 import com.a041.alphafile4.adapter.WhatsappFileAdapter
+import com.a041.alphafile4.datasource.RepositoryJava
 import com.a041.alphafile4.detailactivity.DetailActivityWithTabs
 import com.a041.alphafile4.entities.WhatsappSubDir
 import com.google.android.material.tabs.TabLayout
@@ -56,18 +58,20 @@ class FileListJobsTest {
     @get:Rule
     val folder = TemporaryFolder()
 
+    private val hostAsOnADevice = listOf("robolectric.createActivityContexts", "robolectric.useRealSpinnerSelection")
     private lateinit var home: MainActivity
     private val media get() = File(folder.root, WhatsAppTree.WHATSAPP + "/Media")
     private val images get() = File(media, "WhatsApp Images")
 
     @Before
     fun start() {
-        // a device gives an activity its display (the banner reads it) and starts each app in a new
-        // process, where the data layer's singletons are still empty
-        System.setProperty("robolectric.createActivityContexts", "true")
-        for ((type, field) in listOf("LocalDataSourceJava" to "INSTANCE", "RepositoryJava" to "INSTANCE2")) {
-            Class.forName("com.a041.alphafile4.datasource.$type").getDeclaredField(field).apply { isAccessible = true }.set(null, null)
-        }
+        // As on a device: an activity has a display (the banner reads it), a spinner tells its choice
+        // once, and each app starts in a new process, where the singletons that keep their first
+        // caller's Application are still empty.
+        hostAsOnADevice.forEach { System.setProperty(it, "true") }
+        listOf(ViewModelProvider.AndroidViewModelFactory::class.java to "sInstance",
+            Class.forName("com.a041.alphafile4.datasource.LocalDataSourceJava") to "INSTANCE", RepositoryJava::class.java to "INSTANCE2")
+            .forEach { (type, field) -> type.getDeclaredField(field).apply { isAccessible = true }.set(null, null) }
         home = Device.launch(WhatsAppTree.make(folder.root))
         Device.chooseAppAndGrant(home, 1)
     }
@@ -280,7 +284,7 @@ class FileListJobsTest {
 
     @After
     fun end() {
-        System.clearProperty("robolectric.createActivityContexts")
+        hostAsOnADevice.forEach { System.clearProperty(it) }
     }
 
     /** Home's size card, then the category list's row of that type; the tabs screen it starts. */
