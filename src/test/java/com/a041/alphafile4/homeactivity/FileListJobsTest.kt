@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.ActionBarContextView
 import androidx.appcompat.widget.ActionMenuView
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -24,7 +23,6 @@ import com.a041.alphafile4.R
 import com.a041.alphafile4.WhatsAppTree
 import com.a041.alphafile4.adapter.WhatsAppDirAdapter
 import com.a041.alphafile4.adapter.WhatsappFileAdapter
-import com.a041.alphafile4.datasource.RepositoryJava
 import com.a041.alphafile4.detailactivity.DetailActivityWithTabs
 import com.a041.alphafile4.entities.WhatsappSubDir
 import com.google.android.material.tabs.TabLayout
@@ -32,7 +30,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -58,20 +55,12 @@ class FileListJobsTest {
     @get:Rule
     val folder = TemporaryFolder()
 
-    private val hostAsOnADevice = listOf("robolectric.createActivityContexts", "robolectric.useRealSpinnerSelection")
     private lateinit var home: MainActivity
     private val media get() = File(folder.root, WhatsAppTree.WHATSAPP + "/Media")
     private val images get() = File(media, "WhatsApp Images")
 
     @Before
     fun start() {
-        // As on a device: an activity has a display (the banner reads it), a spinner tells its choice
-        // once, and each app starts in a new process, where the singletons that keep their first
-        // caller's Application are still empty.
-        hostAsOnADevice.forEach { System.setProperty(it, "true") }
-        listOf(ViewModelProvider.AndroidViewModelFactory::class.java to "sInstance",
-            Class.forName("com.a041.alphafile4.datasource.LocalDataSourceJava") to "INSTANCE", RepositoryJava::class.java to "INSTANCE2")
-            .forEach { (type, field) -> type.getDeclaredField(field).apply { isAccessible = true }.set(null, null) }
         home = Device.launch(WhatsAppTree.make(folder.root))
         Device.chooseAppAndGrant(home, 1)
     }
@@ -280,11 +269,6 @@ class FileListJobsTest {
         assertEquals(Intent.ACTION_VIEW to "application/pdf", view.action to view.type)
         assertEquals(document("WhatsApp Documents/x.pdf"), view.data!!.lastPathSegment)
         assertTrue(view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
-    }
-
-    @After
-    fun end() {
-        hostAsOnADevice.forEach { System.clearProperty(it) }
     }
 
     /** Home's size card, then the category list's row of that type; the tabs screen it starts. */
