@@ -5,11 +5,17 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.Spinner
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.a041.alphafile4.entities.WhatsappSubDir
+import com.a041.alphafile4.homeactivity.DetailFragment
 import com.a041.alphafile4.homeactivity.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -63,6 +69,33 @@ object Device {
             shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_CANCELED, null)
         }
         return true
+    }
+
+    /** A finger down and up at (x, y) of a list, held for a second when long. */
+    fun press(rows: RecyclerView, x: Float, y: Float, long: Boolean = false) {
+        val down = SystemClock.uptimeMillis()
+        rows.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        if (long) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        settle()
+    }
+
+    /** Taps (or long-presses) the row at position as a finger does. */
+    fun pressRow(rows: RecyclerView, position: Int, long: Boolean = false) {
+        rows.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = rows.findViewHolderForAdapterPosition(position)!!.itemView
+        press(rows, row.left + row.width / 2f, row.top + row.height / 2f, long)
+    }
+
+    /** From the home screen's status card, the status folder's list (DetailFragment in the graph). */
+    fun openStatusFolder(main: MainActivity): DetailFragment {
+        main.findViewById<View>(R.id.linearLayoutStatus).performClick()
+        settle(4)
+        answerDialogs(main)
+        settle(4)
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
+        return host.childFragmentManager.primaryNavigationFragment as DetailFragment
     }
 
     /**

@@ -5,15 +5,11 @@ import android.content.Intent
 import android.content.res.ColorStateList
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
 import android.provider.DocumentsContract
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewConfiguration
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.a041.alphafile4.Device
@@ -42,7 +38,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
-import java.time.Duration
 
 /** The full-screen viewer, reached as a user reaches it: the status folder's list, a tap on a file. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,28 +58,14 @@ class ActivityDisplayImagePagerTest {
         File(statuses, "r.jpg").writeBytes(ByteArray(900))
         main = Device.launch(folder.root)
         Device.chooseAppAndGrant(main, 1)
-        main.findViewById<View>(R.id.linearLayoutStatus).performClick()
-        Device.settle(4)
-        Device.answerDialogs(main)
-        Device.settle(4)
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
-        list = host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById(R.id.recyclerView)
+        list = Device.openStatusFolder(main).requireView().findViewById(R.id.recyclerView)
     }
 
     private fun names() = (list.adapter as WhatsappFileAdapter).data.map { it.fileName }
 
     /** Taps the file's row as a finger does; returns the intent the list started for a result. */
     private fun tapFile(name: String): Intent {
-        val row = names().indexOf(name)
-        list.scrollToPosition(row)
-        shadowOf(Looper.getMainLooper()).idle()
-        val child = list.layoutManager!!.findViewByPosition(row)!!
-        val x = child.left + child.width / 2f
-        val y = child.top + child.height / 2f
-        val t = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 100L))
+        Device.pressRow(list, names().indexOf(name))
         return shadowOf(main).nextStartedActivityForResult.intent
     }
 

@@ -4,9 +4,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -42,7 +39,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 
 /**
  * The file list jobs: from the home screen (its status card, or its size card, the category list
@@ -171,7 +167,7 @@ class FileListJobsTest {
         assertTrue(File(images, "sent/d.jpg").exists())
 
         // a long press off the rows selects nothing
-        press(list(received), list(received).width / 2f, list(received).height / 2f, long = true)
+        Device.press(list(received), list(received).width / 2f, list(received).height / 2f, long = true)
         assertNull(bar(tabs))
     }
 
@@ -324,22 +320,6 @@ class FileListJobsTest {
         else -> emptyList()
     }
 
-    private fun longPress(rows: RecyclerView, position: Int) = press(rows, position, long = true)
-    private fun tap(rows: RecyclerView, position: Int) = press(rows, position, long = false)
-
-    private fun press(rows: RecyclerView, position: Int, long: Boolean) {
-        rows.scrollToPosition(position)
-        shadowOf(Looper.getMainLooper()).idle()
-        val row = rows.findViewHolderForAdapterPosition(position)!!.itemView
-        press(rows, row.left + row.width / 2f, row.top + row.height / 2f, long)
-    }
-
-    /** A finger down and up at (x, y) of the list, held for a second when long. */
-    private fun press(rows: RecyclerView, x: Float, y: Float, long: Boolean) {
-        val down = SystemClock.uptimeMillis()
-        rows.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
-        if (long) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        rows.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
-        Device.settle()
-    }
+    private fun longPress(rows: RecyclerView, position: Int) = Device.pressRow(rows, position, long = true)
+    private fun tap(rows: RecyclerView, position: Int) = Device.pressRow(rows, position)
 }

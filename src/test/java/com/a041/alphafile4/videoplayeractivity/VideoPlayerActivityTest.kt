@@ -4,15 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
 import android.provider.DocumentsContract
-import android.view.MotionEvent
 import android.view.View
-import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.a041.alphafile4.Device
@@ -41,7 +37,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 
 /** The players, reached from a folder's list (the status folder) as a user reaches them. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,12 +56,7 @@ class VideoPlayerActivityTest {
         change()
         main = Device.launch(folder.root)
         Device.chooseAppAndGrant(main, 1)
-        main.findViewById<View>(R.id.linearLayoutStatus).performClick()
-        Device.settle(4)
-        Device.answerDialogs(main)
-        Device.settle(4)
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main) as NavHostFragment
-        detail = host.childFragmentManager.primaryNavigationFragment as DetailFragment
+        detail = Device.openStatusFolder(main)
         list = detail.requireView().findViewById(R.id.recyclerView)
     }
 
@@ -74,16 +64,7 @@ class VideoPlayerActivityTest {
 
     /** Taps the file's row as a finger does; returns the intent the list started for a result. */
     private fun tapFile(name: String): Intent {
-        val row = names().indexOf(name)
-        list.scrollToPosition(row)
-        shadowOf(Looper.getMainLooper()).idle()
-        val child = list.layoutManager!!.findViewByPosition(row)!!
-        val x = child.left + child.width / 2f
-        val y = child.top + child.height / 2f
-        val t = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout() + 100L))
+        Device.pressRow(list, names().indexOf(name))
         return shadowOf(main).nextStartedActivityForResult.intent
     }
 
