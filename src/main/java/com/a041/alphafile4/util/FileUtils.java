@@ -21,40 +21,31 @@ public class FileUtils {
      * Index 0 is the number of files and index 1 their total size in bytes.
      */
     public static long[] folderSizeAndCount(String path, String[] excludedList) {
-        File folder = new File(path);
-        return new long[]{getFileCount(folder, excludedList), folderSize(folder, excludedList)};
+        long[] countAndSize = new long[2];
+        walk(new File(path), Arrays.asList(excludedList), countAndSize);
+        return countAndSize;
     }
 
     public static int getFileCount(File directory, String[] excludedList) {
-        int count = 0;
-        File[] files = directory.listFiles();
-        if (files == null) return 0;
-        List<String> excluded = Arrays.asList(excludedList);
-        for (File file : files) {
-            if (excluded.contains(file.getName())) continue;
-            if (file.isDirectory()) {
-                count += getFileCount(file, excludedList);
-            } else {
-                count++;
-            }
-        }
-        return count;
+        return (int) folderSizeAndCount(directory.getPath(), excludedList)[0];
     }
 
     public static long folderSize(File directory, String[] excludedList) {
-        long length = 0;
+        return folderSizeAndCount(directory.getPath(), excludedList)[1];
+    }
+
+    private static void walk(File directory, List<String> excluded, long[] countAndSize) {
         File[] files = directory.listFiles();
-        if (files == null) return 0;
-        List<String> excluded = Arrays.asList(excludedList);
+        if (files == null) return;
         for (File file : files) {
             if (excluded.contains(file.getName())) continue;
             if (file.isDirectory()) {
-                length += folderSize(file, excludedList);
+                walk(file, excluded, countAndSize);
             } else {
-                length += file.length();
+                countAndSize[0]++;
+                countAndSize[1] += file.length();
             }
         }
-        return length;
     }
 
     /**
