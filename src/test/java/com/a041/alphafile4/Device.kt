@@ -119,7 +119,7 @@ object Device {
  * A WhatsApp folder tree as a device holds it, below a folder that stands for primary storage:
  * Android/media/com.whatsapp/WhatsApp/Media/<every folder WhatsappSubDir lists> and the same for
  * WhatsApp Business (com.whatsapp.w4b/WhatsApp), with a few files of each kind, two images of equal
- * content, a sent folder and a .nomedia.
+ * content, a Sent folder and a .nomedia.
  */
 object WhatsAppTree {
 
@@ -132,7 +132,7 @@ object WhatsAppTree {
         "Media/Images/a.jpg" to 2000,
         "Media/Images/b.jpg" to 2000,
         "Media/Images/c.jpg" to 3000,
-        "Media/Images/sent/d.jpg" to 500,
+        "Media/Images/Sent/d.jpg" to 500,
         "Media/Video/v.mp4" to 9000,
         "Media/Audio/song.mp3" to 4000,
         "Media/Documents/x.pdf" to 150,

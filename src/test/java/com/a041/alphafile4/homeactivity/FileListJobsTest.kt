@@ -164,7 +164,15 @@ class FileListJobsTest {
         assertFalse(File(images, "c.jpg").exists())
         assertEquals(0, adapter(received).data.size)
         assertEquals("1 file deleted", snackbar(tabs))
-        assertTrue(File(images, "sent/d.jpg").exists())
+        assertTrue(File(images, "Sent/d.jpg").exists())
+
+        val sent = page(tabs, 1)
+        longPress(list(sent), 0)
+        action(tabs, R.id.action_delete)
+        Device.answerDialogs(tabs)
+        Device.settle()
+        assertFalse(File(images, "Sent/d.jpg").exists())
+        assertEquals(0, adapter(sent).data.size)
 
         // a long press off the rows selects nothing
         Device.press(list(received), list(received).width / 2f, list(received).height / 2f, long = true)
