@@ -47,4 +47,9 @@ public abstract class BaseAdView extends FrameLayout {
             if (adListener != null) adListener.onAdLoaded();
         });
     }
+
+    /** A destroyed ad tells nothing more. */
+    public void destroy() {
+        adListener = null;
+    }
 }

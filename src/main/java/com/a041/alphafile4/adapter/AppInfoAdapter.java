@@ -45,9 +45,9 @@ public class AppInfoAdapter extends
             @Override
             public void onClick(View v) {
                 if (getOnTapListener() != null) {
-                    // The tap reports the index captured when the row was bound, not the current
-                    // adapter position.
-                    getOnTapListener().onTapView(position);
+                    // The tap reports the row's current data index, which stays right when rows
+                    // were inserted or removed after this one was bound.
+                    getOnTapListener().onTapView(holder.getAdapterPosition() - (hasHeader() ? 1 : 0));
                 }
             }
         });

@@ -77,7 +77,7 @@ public abstract class RecyclerViewWithFooterAndSelection<T, VH extends RecyclerV
         else {
             selectedItems.put(pos, true);
         }
-        notifyItemChanged(pos);
+        notifyItemChanged(itemPositionInRV(pos));
     }
 
     public void toggleSelectionMany(List<Integer> posList) {
@@ -97,7 +97,7 @@ public abstract class RecyclerViewWithFooterAndSelection<T, VH extends RecyclerV
             else {
                 selectedItems.put(i, true);
             }
-            notifyItemChanged(i);
+            notifyItemChanged(itemPositionInRV(i));
         }
     }
 

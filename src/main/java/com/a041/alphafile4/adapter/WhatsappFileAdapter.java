@@ -220,7 +220,7 @@ public class WhatsappFileAdapter extends RecyclerViewWithFooterAndSelection<What
             // Items shown on Android 10 and later must carry both a root uri and a document id;
             // the file path is not used on this branch.
             Uri rootUri = Uri.parse(byName.getRootUri());
-            Uri docUri = DocumentsContract.buildChildDocumentsUriUsingTree(rootUri, byName.getDocId());
+            Uri docUri = DocumentsContract.buildDocumentUriUsingTree(rootUri, byName.getDocId());
             // into() cancels any earlier load for this recycled view, so a previous row's image
             // cannot land here.
             Glide.with(mContext)

@@ -25,8 +25,10 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
+import java.io.InputStream
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
+import java.io.OutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -267,6 +269,8 @@ class LocalDataSource(val context: Context) {
                 fout!!.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+            } finally {
+                fout?.close()
             }
         }
 
@@ -295,6 +299,8 @@ class LocalDataSource(val context: Context) {
                 e.printStackTrace()
             } catch (e: ClassNotFoundException) {
                 e.printStackTrace()
+            } finally {
+                fin?.close()
             }
             oFileUriList
         }
@@ -377,10 +383,12 @@ class LocalDataSource(val context: Context) {
                     // A destination with the same name is overwritten, because FileOutputStream
                     // truncates it.
                     val destFile = File(destFolder, sourceFileName)
+                    var inStream: FileInputStream? = null
+                    var outStream: FileOutputStream? = null
                     try {
 
-                        val inStream = FileInputStream(sourceFile)
-                        val outStream = FileOutputStream(destFile)
+                        inStream = FileInputStream(sourceFile)
+                        outStream = FileOutputStream(destFile)
                         val buffer = ByteArray(1024)
                         var length: Int = inStream.read(buffer)
                         while (length != -1) {
@@ -403,6 +411,9 @@ class LocalDataSource(val context: Context) {
                         e.printStackTrace()
                     } catch (e: IOException) {
                         e.printStackTrace()
+                    } finally {
+                        inStream?.close()
+                        outStream?.close()
                     }
 
 
@@ -462,10 +473,12 @@ class LocalDataSource(val context: Context) {
                 val outDocFile =  DocumentsContract.createDocument(context.contentResolver,pickeddir,oFileUri.mime!!
                     , oFileUri.filename!!)
                 val srcUri = DocumentsContract.buildChildDocumentsUriUsingTree(Uri.parse(oFileUri.filepath), oFileUri.docId)
+                var outputStream: OutputStream? = null
+                var inputStream: InputStream? = null
                 try {
-                    val outputStream = context.contentResolver.openOutputStream(outDocFile!!)
+                    outputStream = context.contentResolver.openOutputStream(outDocFile!!)
 
-                    val inputStream = context.contentResolver.openInputStream(srcUri)
+                    inputStream = context.contentResolver.openInputStream(srcUri)
                     val buffer = ByteArray(1024)
                     var length: Int = inputStream!!.read(buffer)
                     while (length != -1) {
@@ -487,6 +500,9 @@ class LocalDataSource(val context: Context) {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     FirebaseCrashlytics.getInstance().recordException(e)
+                } finally {
+                    inputStream?.close()
+                    outputStream?.close()
                 }
 
             }

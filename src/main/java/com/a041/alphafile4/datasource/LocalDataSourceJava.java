@@ -53,8 +53,7 @@ class LocalDataSourceJava {
             e.printStackTrace();
             return null;
         }
-        try {
-            ObjectInputStream ois = new ObjectInputStream(streamforReading);
+        try (FileInputStream in = streamforReading; ObjectInputStream ois = new ObjectInputStream(in)) {
             // The cast checks only that the object is an ArrayList. Element types are not checked
             // until elements are used.
             ArrayList<FileUri> resultList = (ArrayList<FileUri>) ois.readObject();
@@ -80,8 +79,7 @@ class LocalDataSourceJava {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        try {
-            ObjectOutputStream oos = new ObjectOutputStream(streamforWriting);
+        try (FileOutputStream out = streamforWriting; ObjectOutputStream oos = new ObjectOutputStream(out)) {
             oos.writeObject(mediaList);
             oos.reset();
             oos.close();
@@ -121,8 +119,7 @@ class LocalDataSourceJava {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        try {
-            ObjectOutputStream oos = new ObjectOutputStream(streamForWriting);
+        try (FileOutputStream out = streamForWriting; ObjectOutputStream oos = new ObjectOutputStream(out)) {
             oos.writeObject(mlist);
             oos.reset();
             oos.close();
@@ -153,8 +150,7 @@ class LocalDataSourceJava {
             e.printStackTrace();
             return null;
         }
-        try {
-            ObjectInputStream ois = new ObjectInputStream(streamForReading);
+        try (FileInputStream in = streamForReading; ObjectInputStream ois = new ObjectInputStream(in)) {
             // ScanFileResult must be Serializable and match the class that wrote the file. A
             // mismatch raises an IOException here and returns null.
             ScanFileResult resultList = (ScanFileResult) ois.readObject();
@@ -182,8 +178,7 @@ class LocalDataSourceJava {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        try {
-            ObjectOutputStream oos = new ObjectOutputStream(streamforWriting);
+        try (FileOutputStream out = streamforWriting; ObjectOutputStream oos = new ObjectOutputStream(out)) {
             oos.writeObject(mediaList);
             oos.reset();
             oos.close();
@@ -202,8 +197,7 @@ class LocalDataSourceJava {
             e.printStackTrace();
             return null;
         }
-        try {
-            ObjectInputStream ois = new ObjectInputStream(streamforReading);
+        try (FileInputStream in = streamforReading; ObjectInputStream ois = new ObjectInputStream(in)) {
             ArrayList<FileUri> resultList = (ArrayList<FileUri>) ois.readObject();
             ois.close();
             streamforReading.close();
@@ -230,8 +224,7 @@ class LocalDataSourceJava {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        try {
-            ObjectOutputStream oos = new ObjectOutputStream(streamforWriting);
+        try (FileOutputStream out = streamforWriting; ObjectOutputStream oos = new ObjectOutputStream(out)) {
             oos.writeObject(mlist);
             oos.reset();
             oos.close();
@@ -249,8 +242,7 @@ class LocalDataSourceJava {
             e.printStackTrace();
             return null;
         }
-        try {
-            ObjectInputStream ois = new ObjectInputStream(streamforReading);
+        try (FileInputStream in = streamforReading; ObjectInputStream ois = new ObjectInputStream(in)) {
             ScanFileResult resultList = (ScanFileResult) ois.readObject();
             ois.close();
             streamforReading.close();

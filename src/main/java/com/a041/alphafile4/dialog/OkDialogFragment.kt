@@ -67,10 +67,10 @@ class OkDialogFragment : DialogFragment() {
                     })
                 .create()
         } else {
-            // With a title, the unformatted MESSAGE string is shown.
+            // With a title, the message keeps its bold sections too.
             AlertDialog.Builder(activity)
                 .setTitle(title)
-                .setMessage(message)
+                .setMessage(messageToFormat)
                 .setPositiveButton(android.R.string.ok,
                     DialogInterface.OnClickListener { dialog, which ->
                         viewModel.postEventv2(

@@ -2,6 +2,7 @@ package com.a041.alphafile4.dialog;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
@@ -59,6 +60,13 @@ public class TaskInProgressDialogFragment extends DialogFragment {
         setCancelable(bundle.getBoolean(IS_CANCELABLE,true));
         dialog.setCanceledOnTouchOutside(bundle.getBoolean(IS_CANCELABLE,true));
         return dialog;
+    }
+
+    // Back or a touch outside tells the caller that the task was cancelled.
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (callback != null) callback.onCancel();
     }
 
     // Must be implemented by calling fragment

@@ -261,7 +261,7 @@ public class ActivityDisplayImagePager extends AppCompatActivity implements View
             // built from both. Older versions load the stored path directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 FileUri file = mImagesURi2.get(position);
-                Uri uri2 = DocumentsContract.buildChildDocumentsUriUsingTree(Uri.parse(file.getFilepath()), file.getDocId());
+                Uri uri2 = DocumentsContract.buildDocumentUriUsingTree(Uri.parse(file.getFilepath()), file.getDocId());
                 Glide.with(mContext).load(uri2).into(imageView);
             } else {
                 Glide.with(mContext).load(mImagesURi2.get(position).getFilepath()).into(imageView);

@@ -61,11 +61,12 @@ public class VariousRoutines {
 
 
     /**
-     * Example: 1536 with si false gives exp 1 and 1536/1024 = 1.5, so "1.5 KiB". Sizes under 1024
-     * stay in plain bytes, and the decimal separator follows the default locale.
+     * Example: 1536 with si false gives exp 1 and 1536/1024 = 1.5, so "1.5 KiB"; with si true the
+     * unit is 1000, so "1.5 kB". Sizes under one unit stay in plain bytes, and the decimal
+     * separator follows the default locale.
      */
     public static String convertSize(long size, boolean si) {
-        int unit = 1024;
+        int unit = si ? 1000 : 1024;
         if (size < unit) return size + " B";
         int exp = (int) (Math.log(size) / Math.log(unit));
         String suffixPart = (si ? "kMGTPE" : "KMGTPE").charAt(exp - 1) + (si ? "" : "i");

@@ -71,6 +71,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
     private static final String KEY_WINDOW = "window";
     private static final String KEY_POSITION = "position";
     private static final String KEY_AUTO_PLAY = "auto_play";
+    private static final String KEY_DELETION_LIST = "deletion_list";
 
     public static final String KEY_START_POSITION = "KEY_START_POSITION";
     private static final String LOG_TAG = "AudioPlayerFragment";
@@ -132,14 +133,17 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
 
         mediaDataSourceFactory = new DefaultDataSourceFactory(getActivity(), Util.getUserAgent(getActivity(), null));
 
-        // A restored state brings back the exact window, offset and play/pause state. A fresh
-        // start clears them, so initializePlayer falls back to startAudio.
+        // A restored state brings back the exact window, offset and play/pause state, the shown
+        // position and the marked files. A fresh start clears them, so initializePlayer falls back
+        // to startAudio.
         if (savedInstanceState != null) {
 
             trackSelectorParameters = savedInstanceState.getParcelable(KEY_TRACK_SELECTOR_PARAMETERS);
             startAutoPlay = savedInstanceState.getBoolean(KEY_AUTO_PLAY);
             startWindow = savedInstanceState.getInt(KEY_WINDOW);
             startPosition = savedInstanceState.getLong(KEY_POSITION);
+            if (startWindow != C.INDEX_UNSET) currentPosition = startWindow;
+            positionsToDeleteList = (ArrayList<PositionToDelete>) savedInstanceState.getSerializable(KEY_DELETION_LIST);
         } else {
 
             trackSelectorParameters = new DefaultTrackSelector.ParametersBuilder().build();
@@ -155,7 +159,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
 
         super.onViewCreated(view, savedInstanceState);
 
-        initDescriptionText(currentPosition);
+        checkPosition(currentPosition);
         binding.rippleDelete.setOnClickListener(v -> { markFileForDeletion();});
 
         binding.rippleShare.setOnClickListener(v -> sendShareIntent());
@@ -212,6 +216,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         outState.putBoolean(KEY_AUTO_PLAY, startAutoPlay);
         outState.putInt(KEY_WINDOW, startWindow);
         outState.putLong(KEY_POSITION, startPosition);
+        outState.putSerializable(KEY_DELETION_LIST, positionsToDeleteList);
     }
 
     @Override
@@ -603,6 +608,8 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // The banner made in initAds goes with the view.
+        ((AdView) binding.adMobView.getChildAt(0)).destroy();
         // The binding is dropped with the view, so nothing here may touch it after onDestroyView.
         binding = null;
     }

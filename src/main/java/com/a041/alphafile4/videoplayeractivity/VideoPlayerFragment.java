@@ -117,6 +117,7 @@ public class VideoPlayerFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ((AdView) binding.adMobView.getChildAt(0)).destroy();
         binding = null;
     }
 }

@@ -117,13 +117,13 @@ class FileListJobsTest {
         val rows = list(page(tabs, 0))
         assertEquals(listOf(3000L, 2000L, 2000L), adapter(page(tabs, 0)).data.map { it.fileSize })
         longPress(rows, 0)
-        assertEquals("1 file selected" to "2.9 kB", bar(tabs)!!.title to bar(tabs)!!.subtitle)
+        assertEquals("1 file selected" to "3.0 kB", bar(tabs)!!.title to bar(tabs)!!.subtitle)
         tap(rows, 1)
-        assertEquals("2 files selected" to "4.9 kB", bar(tabs)!!.title to bar(tabs)!!.subtitle)
+        assertEquals("2 files selected" to "5.0 kB", bar(tabs)!!.title to bar(tabs)!!.subtitle)
         tap(rows, 1)
         assertEquals("1 file selected", bar(tabs)!!.title)
         action(tabs, R.id.action_select_all)
-        assertEquals("3 files selected" to "6.8 kB", bar(tabs)!!.title to bar(tabs)!!.subtitle)
+        assertEquals("3 files selected" to "7.0 kB", bar(tabs)!!.title to bar(tabs)!!.subtitle)
     }
 
     @Test

@@ -99,7 +99,8 @@ class VideoPlayerActivityTest {
         DetailFragment::class.java.getDeclaredMethod("showAudioPlayer", ArrayList::class.java, Int::class.java)
             .apply { isAccessible = true }.invoke(detail, ArrayList<FileUri>(), 1)
         val intent = shadowOf(main).nextStartedActivityForResult.intent
-        val player = player(intent)
+        val started = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup()
+        var player = started.get()
 
         assertTrue(shown(player) is AudioPlayerFragment)
         assertEquals(1, playing(player).currentWindowIndex)
@@ -124,6 +125,11 @@ class VideoPlayerActivityTest {
         assertEquals(documentUri("c.mp3"), open.data)
         assertEquals("audio/mpeg", open.type)
 
+        // turned: the player keeps its track, what it shows and what is marked
+        player = started.recreate().get()
+        assertEquals(2, playing(player).currentWindowIndex)
+        assertEquals("3/3 (1)", text(player, R.id.textViewDescription))
+        assertEquals("c.mp3", text(player, R.id.textViewFilename))
         player.onBackPressed()
         assertTrue(player.isFinishing)
         val result = shadowOf(player).resultIntent
