@@ -58,6 +58,7 @@ public final class TestHost {
             Robolectric.buildContentProvider(Class.forName(declared.name).asSubclass(ContentProvider.class)).create(declared);
         }
         System.setProperty(ExternalStorageProvider.ROOT_PROPERTY, folder.getAbsolutePath());
+        DocumentsFront.held = null;
 
         ProviderInfo info = new ProviderInfo();
         info.authority = ExternalStorageProvider.AUTHORITY;
@@ -98,6 +99,20 @@ public final class TestHost {
 
         static ExternalStorageProvider documents;
 
+        /** While set, listing the folder of this document id waits until release, as on a slow device. */
+        public static volatile String held;
+        private static final java.util.concurrent.Semaphore release = new java.util.concurrent.Semaphore(0);
+
+        public static void hold(String documentId) {
+            release.drainPermits();
+            held = documentId;
+        }
+
+        public static void release() {
+            held = null;
+            release.release(1000);
+        }
+
         @Override
         public boolean onCreate() {
             return true;
@@ -111,6 +126,7 @@ public final class TestHost {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder,
                             CancellationSignal cancellationSignal) {
+            if (held != null && held.equals(DocumentsContract.getDocumentId(uri))) release.acquireUninterruptibly();
             return documents.query(uri, projection, ContentResolver.createSqlQueryBundle(selection, selectionArgs, sortOrder),
                     cancellationSignal);
         }

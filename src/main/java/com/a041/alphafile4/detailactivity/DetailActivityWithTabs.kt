@@ -46,10 +46,10 @@ class DetailActivityWithTabs : AppCompatActivity() {
         }
 
         // The mediator calls this once per tab when it attaches. Positions 0, 1 and 2 are labelled
-        // received, sent and duplicated; any further position stays unlabelled. Each call also
-        // scrolls the pager to the tab being configured.
+        // received, sent and duplicated; any further position stays unlabelled. A tab being
+        // configured is not added yet, so it has no position to scroll the pager to.
         val strategy = TabLayoutMediator.TabConfigurationStrategy { tab: TabLayout.Tab, position: Int ->
-            pager.setCurrentItem(tab.position, true)
+            if (tab.position != TabLayout.Tab.INVALID_POSITION) pager.setCurrentItem(tab.position, true)
             if (position == 0) tab.text = resources.getString(R.string.received)
             if (position == 1) tab.text = resources.getString(R.string.sent)
             if (position == 2) tab.text = resources.getString(R.string.duplicated)

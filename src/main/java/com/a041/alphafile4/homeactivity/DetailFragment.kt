@@ -787,6 +787,11 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
             // the action mode when at least one row is selected.
             myToggleSelectionMany(selectedItems!!)
         }
+        // A viewer result that came while the list was empty is applied now.
+        if (deleteLater) {
+            deleteLater = false
+            processResult()
+        }
         listFile.size
         if (mAdapter!!.data.size == 0) {
             textViewNoFileFound.visibility = View.VISIBLE
@@ -1457,6 +1462,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         for (i in items2.indices) {
             items2[i] = ta.getResourceId(i, -1)
         }
+        ta.recycle()
         val bundle = Bundle()
         bundle.putStringArrayList("title_array", items as ArrayList<String>)
         bundle.putIntArray("icon_array", items2)
@@ -1485,8 +1491,8 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
 
     private fun processResult() {
-        // With an empty adapter the viewer positions cannot be mapped to rows, so only deleteLater
-        // is set.
+        // With an empty adapter the viewer positions cannot be mapped to rows, so deleteLater
+        // leaves them to bindUi.
         if (mAdapter!!.data.size > 0) {
             deleteSelectedFile()
         } else {
@@ -1658,6 +1664,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
     }
 
     private fun listInstalledApp(mimeType: String?) {
+        appList = ArrayList()
         val intent = Intent(Intent.ACTION_VIEW)
         // The URI only gives the intent a content scheme that queryIntentActivities can match
         // against the mime type. The item itself is never opened.
@@ -1725,7 +1732,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
             }
         }
         // The list is sorted by app name before it is handed to the dialog.
-        appList = appList!!.sortedWith(compareBy { it.appName }) as ArrayList<AppInfo>
+        appList = ArrayList(appList!!.sortedWith(compareBy { it.appName }))
         val bundle = Bundle()
         bundle.putString("TITLE", resources.getString(R.string.select))
         bundle.putInt("type", 0)
@@ -1816,6 +1823,8 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The banner made in onCreateView goes with the view.
+        (adMobView.getChildAt(0) as AdView).destroy()
         // The binding getter throws after this until onCreateView runs again.
         _binding = null
     }

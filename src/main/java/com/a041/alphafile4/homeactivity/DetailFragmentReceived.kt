@@ -480,13 +480,13 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
      * Method used to Save Data to Bundle
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        // Only mRecyclerType values 0 and 1 refresh mListState from a layout manager; any other
-        // value writes the last stored state.
-        when (mRecyclerType) {
+        // The list state comes from the layout manager that initRecyclerView attaches: linear
+        // for recyclerType 0, grid for 1 and 2.
+        when (mWhatsappSubDir!!.recyclerType) {
             0 -> {
                 mListState = mLinearLayoutManager!!.onSaveInstanceState()
             }
-            1 -> {
+            1, 2 -> {
                 mListState = mGridLayoutManager!!.onSaveInstanceState()
             }
         }
@@ -531,6 +531,8 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The banner made in onCreateView goes with the view.
+        (adMobView.getChildAt(0) as AdView).destroy()
         _binding = null
     }
 
@@ -677,9 +679,15 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         if (mListState != null) {
             mRecyclerView.layoutManager!!.onRestoreInstanceState(mListState)
         }
-        // Reapplies the selection saved in onSaveInstanceState, which also restarts the action
-        // mode bar through modifyActionModeBar.
+        // Reapplies the selection saved in onSaveInstanceState once, which also restarts the
+        // action mode bar through modifyActionModeBar.
         if (selectedItems != null) myToggleSelectionMany(selectedItems!!)
+        selectedItems = null
+        // A viewer result that came while the list was empty is applied now.
+        if (deleteLater) {
+            deleteLater = false
+            processResult()
+        }
 
         if (mAdapter!!.data.size == 0) {
             textViewNoFileFound.visibility = View.VISIBLE
@@ -1033,7 +1041,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
                     action = ACTION_DELETE
                     showConfirmationDialog(
                         action,
-                        DirectoryType.DUPLICATE.toString().equals(mWhatsappSubDir!!.filterType)
+                        DirectoryType.DUPLICATE.ordinal == mWhatsappSubDir!!.filterType
                     )
                 }
                 R.id.action_select_all -> {
@@ -1323,6 +1331,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         for (i in 0 until size) {
             iconArray[i] = iconTypedArray.getResourceId(i, -1)
         }
+        iconTypedArray.recycle()
 
         val bundle = Bundle()
         bundle.putStringArrayList("title_array", titleArray)
@@ -1351,7 +1360,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
 
     private fun processResult() {
         // Media positions can only be mapped onto rows once the adapter holds data; with an empty
-        // adapter, only deleteLater is set.
+        // adapter, deleteLater leaves them to bindUi.
         if (mAdapter!!.data.size > 0) {
             deleteSelectedFile()
         } else {
@@ -1383,8 +1392,10 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
                 deleteFile(mFile.resultList, false)
 
                 // Clears the media list and map once the rows are queued, because the deletion
-                // will shift the rows they point to.
+                // will shift the rows they point to. The positions are cleared too, so the
+                // interstitial's dismiss, which processes the result again, finds nothing left.
                 updateMediaArrays()
+                positionToDeleteList.clear()
             } catch (e: Exception) {
                 e.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -1407,7 +1418,11 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
             filesToDelete.add(myF)
         }
 
-        modelForReceived.deleteFile(filesToDelete)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            modelForReceived.deleteFile(filesToDelete)
+        } else {
+            modelForReceived.deleteFileOldWhatsapp(filesToDelete)
+        }
     }
 
     private fun updateMediaArrays() {

@@ -54,11 +54,12 @@ class DetailFragmentWithTabs : Fragment() {
         mWhatsappSubDir?.let {
             (activity as AppCompatActivity?)!!.supportActionBar!!.title = mWhatsappSubDir!!.getTitle(requireContext())
             viewPager2.adapter =
-                PagerAdapter(parentFragmentManager, lifecycle, it, mWhatsappSubDir2!!)
+                PagerAdapter(childFragmentManager, lifecycle, it, mWhatsappSubDir2!!)
         }
 
         TabLayoutMediator(tabLayout, viewPager2) { tab: TabLayout.Tab, position: Int ->
-            viewPager2.setCurrentItem(tab.position, true)
+            // A tab being configured is not added yet and has no position to scroll to.
+            if (tab.position != TabLayout.Tab.INVALID_POSITION) viewPager2.setCurrentItem(tab.position, true)
             if (position == 0)
                 tab.text = resources.getString(R.string.received)
 

@@ -67,6 +67,9 @@ class MainActivityViewModel (application: Application): AndroidViewModel(applica
         // Only this variant records filterType on the event; scanDirectoryOldWhatsapp leaves it
         // unset.
         event.filterType = whatsappSubDir.filterType
+        // A scan of another folder still in flight is cancelled, so its late result is not
+        // posted and saved after this one.
+        cancelScanDirectoriesJob()
         setScanRunning(true)
         scanDirectoriesJob = viewModelScope.launch {
             val result = repository.scanDirectory(whatsappSubDir)
@@ -114,6 +117,7 @@ class MainActivityViewModel (application: Application): AndroidViewModel(applica
     fun scanDirectoryOldWhatsapp(whatsappSubDir: WhatsappSubDir, sortOption: Int) {
         val event = HomeActivityEvent()
         event.eventName = "EVENT_SCAN_DIRECTORY"
+        cancelScanDirectoriesJob()
         setScanRunning(true)
         scanDirectoriesJob = viewModelScope.launch {
             val result = repository.scanDirectoryOldWhatsapp(whatsappSubDir)
@@ -134,6 +138,7 @@ class MainActivityViewModel (application: Application): AndroidViewModel(applica
     fun scanDirectoryForDuplicateOldWhatsapp(whatsappSubDir: WhatsappSubDir) {
         val event = HomeActivityEvent()
         event.eventName = "EVENT_SCAN_DIRECTORY"
+        cancelScanDirectoriesJob()
         setScanRunning(true)
         scanDirectoriesJob = viewModelScope.launch {
             val result = repository.scanDirectoryForDuplicateOldWhatsapp(whatsappSubDir)
@@ -150,6 +155,7 @@ class MainActivityViewModel (application: Application): AndroidViewModel(applica
     fun scanDirectoryForDuplicateWithCursor(whatsappSubDir: WhatsappSubDir) {
         val event = HomeActivityEvent()
         event.eventName = "EVENT_SCAN_DIRECTORY"
+        cancelScanDirectoriesJob()
         setScanRunning(true)
         scanDirectoriesJob = viewModelScope.launch {
             val result = repository.scanDirectoryForDuplicateWithCursor(whatsappSubDir)
@@ -223,9 +229,12 @@ class MainActivityViewModel (application: Application): AndroidViewModel(applica
             val filterType = whatsappSubDir.filterType
             // Reads back the list that the scan methods saved under this filterType.
             val result = repository.getScanFileResultFromFile(filterType)
-            // With no saved result for this filter type nothing is posted, so this call does not
-            // clear the running state set above.
-            if (result == null) return@launch
+            // With no saved result for this filter type only the running state set above is
+            // cleared.
+            if (result == null) {
+                setScanRunning(false)
+                return@launch
+            }
             when (sortOption) {
                 0 -> result.sortSizeDescendingOrder()
                 1 -> result.sortSizeAscendingOrder()

@@ -185,6 +185,8 @@ class MainFragment3 : Fragment(), RecyclerView.OnItemTouchListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The banner made in onCreateView goes with the view.
+        (adMobView.getChildAt(0) as AdView).destroy()
         // The binding is cleared because the view no longer exists after onDestroyView. Using
         // binding after this point throws.
         _binding = null

@@ -249,12 +249,16 @@ class MainFragmentv2 : Fragment(), View.OnClickListener {
 
         spinnerSelectApp.setOnItemSelectedListener(object: OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                // Row 0 leaves mAppType unchanged, and that value is still saved below.
+                val previousAppType = mAppType
+                // Row 0 leaves mAppType unchanged.
                 when(position){
 
                     1 -> mAppType = 0
                     2 -> mAppType = 1
                 }
+                // The spinner also reports the saved row selected above once it is laid out;
+                // onResume runs the check for that one.
+                if (mAppType == previousAppType) return
 
                 encryptedPrefRepository.savedAppType = mAppType
                 // Every selection reruns the access check, which ends in a scan or in a dialog.
@@ -472,11 +476,12 @@ class MainFragmentv2 : Fragment(), View.OnClickListener {
                 // No interstitial on first launch.
                 disableInsterstitial = true
                 revealCardViewUsedSize()
+                // A reveal is skipped once the view is gone.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    revealCardViewStatus()
+                    if (view != null) revealCardViewStatus()
                 } ,800L)
                 Handler(Looper.getMainLooper()).postDelayed({
-                    revealCardViewSavedMedia()
+                    if (view != null) revealCardViewSavedMedia()
                 } ,1600L)
             }
         }
@@ -496,6 +501,8 @@ class MainFragmentv2 : Fragment(), View.OnClickListener {
             encryptedPrefRepository.setNotFirstLaunch()
         }
         Handler(Looper.getMainLooper()).postDelayed({
+            // Once the view is gone the check waits for the next onResume.
+            if (view == null) return@postDelayed
 
             // From Q, access goes through a document tree the user picks. Before Q, it uses the
             // WRITE_EXTERNAL_STORAGE runtime permission.

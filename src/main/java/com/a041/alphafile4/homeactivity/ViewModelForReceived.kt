@@ -36,8 +36,9 @@ class ViewModelForReceived(application: Application) : AndroidViewModel(applicat
         // postValue keeps only the latest pending value, so if the result below is posted before
         // this one reaches the main thread, observers see only the result.
         setScanRunning(true)
-        // An earlier scan job is not cancelled here. Only the reference is replaced, so
-        // cancelScanDirectoriesJob reaches only the newest scan.
+        // An earlier scan job still in flight is cancelled, so its late result is not posted and
+        // saved after this one.
+        cancelScanDirectoriesJob()
         scanDirectoriesJob = viewModelScope.launch {
             val result = repository.scanDirectory(whatsappSubDir)
             // Sort options 0 to 3 map to size descending, size ascending, newest first and oldest
@@ -102,6 +103,7 @@ class ViewModelForReceived(application: Application) : AndroidViewModel(applicat
         val eventForReceived = EventForReceived()
         // Unlike scanDirectory, this event does not carry whatsappSubDir.filterType.
         eventForReceived.eventName = "EVENT_SCAN_DIRECTORY_RECEIVED"
+        cancelScanDirectoriesJob()
         setScanRunning(true)
         scanDirectoriesJob = viewModelScope.launch {
             val result = repository.scanDirectoryOldWhatsapp(whatsappSubDir)
@@ -208,10 +210,13 @@ class ViewModelForReceived(application: Application) : AndroidViewModel(applicat
         }
         setScanRunning(true)
         scanDirectoriesJob = viewModelScope.launch {
-            // If no saved result exists for this filter type, the job ends here without posting
-            // anything, so no event with scanRunning false follows the one posted above.
+            // If no saved result exists for this filter type, the job ends here and only clears
+            // the running state posted above.
             val result =
-                repository.getScanFileResultFromFile(whatsappSubDir.filterType) ?: return@launch
+                repository.getScanFileResultFromFile(whatsappSubDir.filterType) ?: run {
+                    setScanRunning(false)
+                    return@launch
+                }
             when (sortOption) {
                 // Size Descending Order
                 0 -> {

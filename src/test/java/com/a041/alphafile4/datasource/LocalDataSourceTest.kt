@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.Job
 import java.io.File
 import java.util.Date
 
@@ -108,6 +109,36 @@ class LocalDataSourceTest {
         assertEquals(1, io.size)
         assertEquals(2 to 4000L, io[0].duplicateCount to io[0].fileSize)
         assertEquals(setOf("a.jpg", "b.jpg"), io[0].filepathList.map { File(it).name }.toSet())
+    }
+
+    @Test
+    fun aFolderScanReplacesOneStillRunningAndASortWithNothingSavedEndsTheScan() {
+        val model = grantedModel(WhatsAppTree.make(folder.root))
+        val dirs = model.await("EVENT_SCAN_DIRECTORIES") { scanDirectories(WhatsappSubDir.WHATSAPP_NORMAL) }.scanResult.resultList
+        val status = dirs.single { it.type == WhatsappSubDir.STATUS }
+        fun settle(job: Job) {
+            while (!job.isCompleted) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        model.sort(0, status)
+        settle(model.scanDirectoriesJob)
+        assertFalse(model.homeEvent.value!!.getContentIfNotHandled()!!.scanRunning)
+
+        val images = dirs.single { it.type == WhatsappSubDir.IMAGES }
+        TestHost.DocumentsFront.hold(images.docId)
+        model.scanDirectory(images, 0)
+        val first = model.scanDirectoriesJob
+        val shown = model.await("EVENT_SCAN_DIRECTORY") { scanDirectory(status, 0) }
+        TestHost.DocumentsFront.release()
+        settle(first)
+        assertNull(model.homeEvent.value!!.getContentIfNotHandled())
+        val names = setOf("s.jpg", "t.mp4")
+        assertEquals(names, shown.scanFileResult.resultList.map { it.fileName }.toSet())
+        assertEquals(names, LocalDataSourceJava(app).getScanFileResultFromFile(0).resultList.map { it.fileName }.toSet())
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.a041.alphafile4.homeactivity
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -11,17 +12,24 @@ import android.widget.TextView
 import androidx.appcompat.widget.ActionBarContextView
 import androidx.appcompat.widget.ActionMenuView
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.a041.alphafile4.Device
 import com.a041.alphafile4.R
+import com.a041.alphafile4.TestHost
 import com.a041.alphafile4.WhatsAppTree
 import com.a041.alphafile4.adapter.WhatsAppDirAdapter
 import com.a041.alphafile4.adapter.WhatsappFileAdapter
 import com.a041.alphafile4.detailactivity.DetailActivityWithTabs
+import com.a041.alphafile4.dialog.CustomDialogList3
+import com.a041.alphafile4.dialog.DialogFragmentViewModel
+import com.a041.alphafile4.displayimagepageractivity.ActivityDisplayImagePager
+import com.a041.alphafile4.entities.DialogEvent
 import com.a041.alphafile4.entities.WhatsappSubDir
+import com.balysv.materialripple.MaterialRippleLayout
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -137,6 +145,24 @@ class FileListJobsTest {
         tabs.recreate()
         Device.settle()
         assertEquals(place, (list(page(tabs.get(), 0)).layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
+    }
+
+    @Test
+    fun aViewerResultThatComesBeforeTheRemadeListDeletesOnceTheListIsBack() {
+        val tabs = openCategory(WhatsappSubDir.IMAGES)
+        // the viewer marks c.jpg and returns while the remade screen is still reading its folder
+        tap(list(page(tabs.get(), 0)), 0)
+        val started = shadowOf(tabs.get()).nextStartedActivityForResult
+        val viewer = Robolectric.buildActivity(ActivityDisplayImagePager::class.java, started.intent).setup().get()
+        viewer.findViewById<MaterialRippleLayout>(R.id.rippleDelete).getChildView<View>().performClick()
+        viewer.onBackPressed()
+        TestHost.DocumentsFront.hold(document("WhatsApp Images"))
+        tabs.recreate()
+        shadowOf(tabs.get()).callOnActivityResult(started.requestCode, Activity.RESULT_OK, shadowOf(viewer).resultIntent)
+        TestHost.DocumentsFront.release()
+        Device.settle()
+        assertFalse(File(images, "c.jpg").exists())
+        assertEquals(listOf("a.jpg", "b.jpg"), names(page(tabs.get(), 0)))
     }
 
     @Test
@@ -273,6 +299,12 @@ class FileListJobsTest {
         assertEquals(Intent.ACTION_VIEW to "application/pdf", view.action to view.type)
         assertEquals(document("WhatsApp Documents/x.pdf"), view.data!!.lastPathSegment)
         assertTrue(view.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+
+        // "open with" lists the apps for the kind chosen in its dialog
+        ViewModelProvider(tabs)["RECEIVED", DialogFragmentViewModel::class.java]
+            .postEventv2(DialogEvent("", 4, "OPEN_WITH_ACTION_ID", false, -1))
+        Device.settle()
+        assertTrue(Device.shownDialogs(tabs).single() is CustomDialogList3)
     }
 
     /** Home's size card, then the category list's row of that type; the tabs screen it starts. */

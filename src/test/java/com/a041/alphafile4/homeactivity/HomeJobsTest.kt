@@ -1,6 +1,7 @@
 package com.a041.alphafile4.homeactivity
 
 import android.app.AlertDialog
+import android.os.Looper
 import android.view.View
 import android.widget.Spinner
 import android.widget.TextView
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 /** The home jobs from the launcher entry: choose the app, grant access, totals, cards and categories, no-ads mode. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +85,20 @@ class HomeJobsTest {
         assertEquals(tree, permission.uri)
         assertTrue(permission.isReadPermission && permission.isWritePermission)
         assertEquals(listOf("10 files", VariousRoutines.convertSize(22250, true)), totals(activity))
+    }
+
+    @Test
+    fun leavingRightAfterTheFirstChoiceDropsItsDelayedCheck() {
+        TestHost.install(WhatsAppTree.make(folder.root))
+        val home = Robolectric.buildActivity(MainActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        Device.settle(4)
+        home.get().findViewById<Spinner>(R.id.spinnerSelectApp).setSelection(1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(View.VISIBLE, home.get().findViewById<View>(R.id.cardview_used_size).visibility)
+        home.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(0, EncryptedPrefRepository(app).savedAppType)
     }
 
     @Test
