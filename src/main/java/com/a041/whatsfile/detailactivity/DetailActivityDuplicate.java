@@ -38,7 +38,10 @@ public class DetailActivityDuplicate extends AppCompatActivity {
 
         // Get WhatsApp File Sub-Dir object from the intent.
         subDir = (WhatsappSubDir) getIntent().getSerializableExtra("WHATSAPP_DIR");
-        if (subDir == null) finish();
+        if (subDir == null) {
+            finish();
+            return;
+        }
 
         // Create bundle to pass WhatsApp Dir object as a fragment argument.
         Bundle fragArgs = new Bundle();

@@ -122,9 +122,10 @@ public class ActivityDisplayImagePager extends AppCompatActivity implements View
             LayoutInflater inflater = LayoutInflater.from(context);
             RelativeLayout layout = (RelativeLayout) inflater.inflate(R.layout.layout_picture_fullscreen3, container, false);
 
-            // The field is overwritten on every page built, so it holds the ZoomageView of the
-            // page most recently instantiated by the pager.
+            // The field is overwritten on every page built; the tag lets onPageSelected find the
+            // ZoomageView of the selected page.
             zoomageView = layout.findViewById(R.id.myZoomageView);
+            zoomageView.setTag(position);
             ImageView videoIcon = layout.findViewById(R.id.imageViewVideoIcon);
             CardView cardView = layout.findViewById(R.id.cardView);
             TextView textViewFilename = layout.findViewById(R.id.textViewFilename);
@@ -142,10 +143,10 @@ public class ActivityDisplayImagePager extends AppCompatActivity implements View
 
             videoIcon.setVisibility(View.GONE);
             cardView.setVisibility(View.GONE);
-            if(mimeType.contains("video")) {
+            if(mimeType != null && mimeType.contains("video")) {
                 videoIcon.setVisibility(View.VISIBLE);
             }
-            if(mimeType.contains("audio")) {
+            if(mimeType != null && mimeType.contains("audio")) {
                 textViewFilename.setText(AppHelper.getFileName(filePaths.get(position)));
                 cardView.setVisibility(View.VISIBLE);
                 // Audio pages also show the play icon, so audio opens through the same player path
@@ -322,7 +323,8 @@ public class ActivityDisplayImagePager extends AppCompatActivity implements View
                     }
                     // Video and audio pages hide "set as" and lock zoom and panning; image pages
                     // enable all three.
-                    if(mimeType.contains("video") || mimeType.contains("audio")) {
+                    zoomageView = views.viewpager.findViewWithTag(position);
+                    if(mimeType != null && (mimeType.contains("video") || mimeType.contains("audio"))) {
                         views.rippleSetAs.setVisibility(View.GONE);
                         if(zoomageView != null) {
                             zoomageView.setZoomable(false);

@@ -97,7 +97,7 @@ public class MainActivityv2 extends AppCompatActivity implements RateUsDialog.Li
         * getting binding object reference.
         * */
         binding = ActivityMainBinding.inflate(getLayoutInflater());
-        setContentView(binding.root);
+        setContentView(binding.getRoot());
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 

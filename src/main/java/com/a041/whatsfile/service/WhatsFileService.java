@@ -60,8 +60,8 @@ public class WhatsFileService extends IntentService {
         Intent intent = new Intent(getApplicationContext(), MainActivity2.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Request code 0 gives every call the same PendingIntent, and FLAG_ONE_SHOT lets it fire
-        // only once.
-        PendingIntent pIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // only once. Android 12 and later ask for the mutability flag.
+        PendingIntent pIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         NotificationCompat.Builder notification = new NotificationCompat.Builder(getApplicationContext(), "M_CH_ID");
         notification.setAutoCancel(true)
