@@ -6,27 +6,26 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.a041.alphafile4.entities.WhatsappSubDir
 import com.a041.alphafile4.homeactivity.DetailFragment
+import com.google.gson.Gson
+
+private const val NUM_TABS = 3
+
+/**
+ * Gson instances are thread-safe, so one module-wide instance can serve every caller.
+ */
+internal val gson = Gson()
 
 /**
  * Three tabs: position 0 shows mWhatsappSubDir as RECEIVED; positions 1 and 2 show separate copies
  * of mWhatsappSubDir2.
  */
-class PagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle, mWhatsappSubDir: WhatsappSubDir, mWhatsappSubDir2: WhatsappSubDir) : FragmentStateAdapter(fragmentManager, lifecycle) {
-
-    val mWhatsappSubDir: WhatsappSubDir
-    val mWhatsappSubDir2: WhatsappSubDir
-
-    init {
-        this.mWhatsappSubDir = mWhatsappSubDir
-        this.mWhatsappSubDir2 = mWhatsappSubDir2
-
-    }
+class PagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle, val mWhatsappSubDir: WhatsappSubDir, val mWhatsappSubDir2: WhatsappSubDir) : FragmentStateAdapter(fragmentManager, lifecycle) {
 
     /**
      * Must cover the positions createFragment handles: 0, 1 and 2.
      */
     override fun getItemCount(): Int {
-        return 3
+        return NUM_TABS
     }
 
     override fun createFragment(position: Int): Fragment {
@@ -35,7 +34,7 @@ class PagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle, mWhat
                 // Tab 0 sets fields on the shared mWhatsappSubDir itself, so they are overwritten
                 // each time the tab is created.
                 mWhatsappSubDir.filterType = 0
-                mWhatsappSubDir.titre = "RECEIVED"
+                mWhatsappSubDir.titre = WhatsappSubDir.VIEW_MODEL_RECEIVED
                 DetailFragment.newInstance(mWhatsappSubDir)
             }
             2 -> {
@@ -45,7 +44,7 @@ class PagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle, mWhat
                 // Only this copy changes, so mWhatsappSubDir2 and the SENT copy keep their own
                 // filterType.
                 mWhatsappSubDirDuplicate.filterType = 3
-                mWhatsappSubDirDuplicate.titre = "DUPLICATE"
+                mWhatsappSubDirDuplicate.titre = WhatsappSubDir.VIEW_MODEL_DUPLICATE
                 DetailFragment.newInstance(mWhatsappSubDirDuplicate)
             }
             else -> {
@@ -55,7 +54,7 @@ class PagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle, mWhat
                 // Every position other than 0 and 2 lands here; with three items that is position
                 // 1 only.
                 mWhatsappSubDirSent.filterType = 1
-                mWhatsappSubDirSent.titre = "SENT"
+                mWhatsappSubDirSent.titre = WhatsappSubDir.VIEW_MODEL_SENT
                 DetailFragment.newInstance(mWhatsappSubDirSent)
             }
         }
