@@ -132,12 +132,12 @@ public abstract class RecyclerViewWithFooterAndSelection<T, VH extends RecyclerV
     /**
      * header view handling.
      */
-    private static final int TYPE_HEADER = -2147483647 - 1;
+    private static final int TYPE_HEADER = Integer.MIN_VALUE;
 
     /**
      * footer view handling.
      */
-    private static final int TYPE_FOOTER = -2147483647;
+    private static final int TYPE_FOOTER = Integer.MIN_VALUE + 1;
 
     /**
      * offset of adaptee item types.

@@ -67,10 +67,9 @@ public class WhatsAppDirAdapter extends RecyclerViewWithFooterAndSelection<Whats
         Drawable mPlaceholder = null;
         ColorDrawable colorDrawable = null;
 
-        // item.getType() selects the category: 0 to 11 each pick their own title, hint, colour and
-        // icon.
+        // item.getType() selects the category: each type picks its own title, hint, colour and icon.
         switch (item.getType()){
-            case 0:
+            case WhatsappSubDir.DATABASE:
 
                 holder.textViewTitle.setText(mContext.getResources().getString(R.string.databases));
                 holder.textViewItemHint.setText(mContext.getResources().getString(R.string.database_hint));
@@ -83,7 +82,7 @@ public class WhatsAppDirAdapter extends RecyclerViewWithFooterAndSelection<Whats
                 mPlaceholder = ContextCompat.getDrawable(mContext, R.drawable.ic_if_database_security_103472);
 
                 break;
-            case 1:
+            case WhatsappSubDir.IMAGES:
 
                 holder.textViewTitle.setText(mContext.getResources().getString(R.string.images));
                 holder.textViewItemHint.setText(mContext.getResources().getString(R.string.images_hint));
@@ -96,7 +95,7 @@ public class WhatsAppDirAdapter extends RecyclerViewWithFooterAndSelection<Whats
                 mPlaceholder = ContextCompat.getDrawable(mContext, R.drawable.ic_collections_white_24px);
 
                 break;
-            case 2:
+            case WhatsappSubDir.VIDEOS:
 
                 holder.textViewTitle.setText(mContext.getResources().getString(R.string.videos));
                 holder.textViewItemHint.setText(mContext.getResources().getString(R.string.videos_hint));
@@ -109,7 +108,7 @@ public class WhatsAppDirAdapter extends RecyclerViewWithFooterAndSelection<Whats
                 mPlaceholder = ContextCompat.getDrawable(mContext, R.drawable.ic_video_library_white_24px);
 
                 break;
-            case 3:
+            case WhatsappSubDir.AUDIOS:
 
                 holder.textViewTitle.setText(mContext.getResources().getString(R.string.audios));
                 holder.textViewItemHint.setText(mContext.getResources().getString(R.string.audios_hint));
@@ -122,7 +121,7 @@ public class WhatsAppDirAdapter extends RecyclerViewWithFooterAndSelection<Whats
                 mPlaceholder = ContextCompat.getDrawable(mContext, R.drawable.ic_library_music_white_24px);
 
                 break;
-            case 4:
+            case WhatsappSubDir.VOICE_NOTE:
 
                 holder.textViewTitle.setText(mContext.getResources().getString(R.string.voice_messages));
                 holder.textViewItemHint.setText(mContext.getResources().getString(R.string.voice_messages_hint));
@@ -135,7 +134,7 @@ public class WhatsAppDirAdapter extends RecyclerViewWithFooterAndSelection<Whats
                 mPlaceholder = ContextCompat.getDrawable(mContext, R.drawable.ic_mic_white_24px);
 
                 break;
-            case 5:
+            case WhatsappSubDir.GIFS:
 
                 holder.textViewTitle.setText(mContext.getResources().getString(R.string.gifs));
                 holder.textViewItemHint.setText(mContext.getResources().getString(R.string.gif_hint));
@@ -148,9 +147,9 @@ public class WhatsAppDirAdapter extends RecyclerViewWithFooterAndSelection<Whats
                 mPlaceholder = ContextCompat.getDrawable(mContext, R.drawable.ic_gif_white_24px);
 
                 break;
-            case 6:
+            case WhatsappSubDir.STATUS:
 
-                // Type 6 reuses the GIF colour of type 5.
+                // STATUS reuses the colour of GIFS.
                 holder.textViewTitle.setText(mContext.getResources().getString(R.string.status));
                 holder.textViewItemHint.setText(mContext.getResources().getString(R.string.status_hint));
 
@@ -162,7 +161,7 @@ public class WhatsAppDirAdapter extends RecyclerViewWithFooterAndSelection<Whats
                 mPlaceholder = ContextCompat.getDrawable(mContext, R.drawable.ic_face_white_24px);
 
                 break;
-            case 7:
+            case WhatsappSubDir.DOCUMENTS:
 
                 holder.textViewTitle.setText(mContext.getResources().getString(R.string.documents));
                 holder.textViewItemHint.setText(mContext.getResources().getString(R.string.document_hint));
@@ -175,7 +174,7 @@ public class WhatsAppDirAdapter extends RecyclerViewWithFooterAndSelection<Whats
                 mPlaceholder = ContextCompat.getDrawable(mContext, R.drawable.ic_description_white_24px);
 
                 break;
-            case 8:
+            case WhatsappSubDir.WALLPAPERS:
 
                 holder.textViewTitle.setText(mContext.getResources().getString(R.string.wallpapers));
                 holder.textViewItemHint.setText(mContext.getResources().getString(R.string.wallpaper_hint));
@@ -188,7 +187,7 @@ public class WhatsAppDirAdapter extends RecyclerViewWithFooterAndSelection<Whats
                 mPlaceholder = ContextCompat.getDrawable(mContext, R.drawable.ic_wallpaper_white_24px);
 
                 break;
-            case 9:
+            case WhatsappSubDir.PROFILE_PICTURE:
 
                 holder.textViewTitle.setText(mContext.getResources().getString(R.string.profile_pictures));
                 // Holders are recycled, so categories without a hint set it to empty to avoid
@@ -203,7 +202,7 @@ public class WhatsAppDirAdapter extends RecyclerViewWithFooterAndSelection<Whats
                 mPlaceholder = ContextCompat.getDrawable(mContext, R.drawable.ic_account_box_white_24px);
 
                 break;
-            case 10:
+            case WhatsappSubDir.SAVED:
 
                 holder.textViewTitle.setText(mContext.getResources().getString(R.string.saved));
                 holder.textViewItemHint.setText(mContext.getResources().getString(R.string.saved_hint));
@@ -216,7 +215,7 @@ public class WhatsAppDirAdapter extends RecyclerViewWithFooterAndSelection<Whats
                 mPlaceholder = ContextCompat.getDrawable(mContext, R.drawable.ic_save_white_24px);
 
                 break;
-            case 11:
+            case WhatsappSubDir.STICKERS:
 
                 holder.textViewTitle.setText(mContext.getResources().getString(R.string.stickers));
                 holder.textViewItemHint.setText("");

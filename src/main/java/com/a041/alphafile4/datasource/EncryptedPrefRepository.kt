@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import com.a041.alphafile4.entities.ScanResult
+import com.a041.alphafile4.entities.WhatsappSubDir
 import com.google.gson.Gson
 
 class EncryptedPrefRepository(val context: Context) {
@@ -43,16 +44,16 @@ class EncryptedPrefRepository(val context: Context) {
         // Only app types 0 and 1 are stored; any other value, including -1 when APP_TYPE is unset,
         // drops the result.
         when (savedAppType) {
-            0 -> put("SCAN_RESULT_WN",json)
-            1 -> put("SCAN_RESULT_WB",json)
+            WhatsappSubDir.WHATSAPP_NORMAL -> put("SCAN_RESULT_WN",json)
+            WhatsappSubDir.WHATSAPP_BUSINESS -> put("SCAN_RESULT_WB",json)
         }
     }
 
     fun getSavedScanResult(): ScanResult? {
         // Returns null for any app type other than 0 and 1.
         return when (savedAppType) {
-            0 -> gson.fromJson(getString("SCAN_RESULT_WN"),ScanResult::class.java)
-            1 -> gson.fromJson(getString("SCAN_RESULT_WB"),ScanResult::class.java)
+            WhatsappSubDir.WHATSAPP_NORMAL -> gson.fromJson(getString("SCAN_RESULT_WN"),ScanResult::class.java)
+            WhatsappSubDir.WHATSAPP_BUSINESS -> gson.fromJson(getString("SCAN_RESULT_WB"),ScanResult::class.java)
             else -> null
         }
 

@@ -65,12 +65,12 @@ class LocalDataSource(val context: Context) {
             // 0 selects the regular app and 1 selects the business app. Any other value leaves
             // mainDirPath and docId as empty strings.
             when(appType){
-                0 ->{
+                WhatsappSubDir.WHATSAPP_NORMAL ->{
                     mainDirPath="$baseUri/com.whatsapp/WhatsApp"
                     docId=documentId+"/com.whatsapp/WhatsApp"
                     dirList=WhatsappSubDir.ALL_MEDIA_DIR_LIST_WN
                 }
-                1 ->{
+                WhatsappSubDir.WHATSAPP_BUSINESS ->{
                     mainDirPath="$baseUri/com.whatsapp.w4b/WhatsApp"
                     dirList=WhatsappSubDir.ALL_MEDIA_DIR_LIST_WB
                     docId=documentId+"/com.whatsapp.w4b/WhatsApp"
@@ -115,7 +115,7 @@ class LocalDataSource(val context: Context) {
                 val pathOfDir = "$baseUri/com.a041.alphafile"
                 val dirUri = pathOfDir.toUri()
                 val oSubDir=WhatsappSubDir()
-                oSubDir.setType("SAVED_DIR_DUMMY")
+                oSubDir.setType(WhatsappSubDir.SAVED_DIR_DUMMY)
                 oSubDir.setWhatsAppdir(false)
                 oSubDir.setAppType(appType)
                 oSubDir.setDirPath(pathOfDir)
@@ -142,8 +142,8 @@ class LocalDataSource(val context: Context) {
             var dirPath=VariousRoutines.getWhatsappDir(appType)
             var dirList=WhatsappSubDir.ALL_MEDIA_DIR_LIST_WN
             when(appType){
-                0 -> dirList=WhatsappSubDir.ALL_MEDIA_DIR_LIST_WN
-                1 -> dirList=WhatsappSubDir.ALL_MEDIA_DIR_LIST_WB
+                WhatsappSubDir.WHATSAPP_NORMAL -> dirList=WhatsappSubDir.ALL_MEDIA_DIR_LIST_WN
+                WhatsappSubDir.WHATSAPP_BUSINESS -> dirList=WhatsappSubDir.ALL_MEDIA_DIR_LIST_WB
             }
 
             val isDirExist=FileUtils.isDir(dirPath)
@@ -173,7 +173,7 @@ class LocalDataSource(val context: Context) {
                 oResult.resultList.add(oSubDir)
             }
             val soSubDir=WhatsappSubDir()
-            soSubDir.setType("SAVED_DIR_DUMMY")
+            soSubDir.setType(WhatsappSubDir.SAVED_DIR_DUMMY)
             soSubDir.setWhatsAppdir(false)
             soSubDir.setPath("WhatsFile")
 

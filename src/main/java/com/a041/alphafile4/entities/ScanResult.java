@@ -58,7 +58,7 @@ public class ScanResult implements Serializable {
         int index = -1;
         for (int i = 0; i < resultList.size(); i++) {
             // type 6 marks the status directory
-            if (6 == resultList.get(i).getType())
+            if (WhatsappSubDir.STATUS == resultList.get(i).getType())
                 index = i;
         }
 

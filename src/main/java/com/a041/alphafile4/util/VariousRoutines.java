@@ -19,6 +19,7 @@ import androidx.core.content.pm.PackageInfoCompat;
 
 import com.a041.alphafile4.R;
 import com.a041.alphafile4.entities.FileUri;
+import com.a041.alphafile4.entities.WhatsappSubDir;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -40,7 +41,7 @@ public class VariousRoutines {
         String whatsappDirectory="";
 
         switch (whatsAppType) {
-            case 0:
+            case WhatsappSubDir.WHATSAPP_NORMAL:
                 // The path under Android/media is preferred, and the root-level folder is used
                 // only when that path is not a directory.
                 whatsappDirectory= Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + WN_NEW_LOCATION + File.separator + WHATSAPP_DIR + File.separator ;
@@ -48,7 +49,7 @@ public class VariousRoutines {
                     whatsappDirectory=Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator  + WHATSAPP_DIR + File.separator;
                 }
                 break;
-            case 1:
+            case WhatsappSubDir.WHATSAPP_BUSINESS:
                 whatsappDirectory= Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + WB_NEW_LOCATION + File.separator + WHATSAPP_BUSINESS_DIR + File.separator ;
                 if (!FileUtils.isDir(whatsappDirectory)){
                     whatsappDirectory=Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator  + WHATSAPP_BUSINESS_DIR + File.separator;
