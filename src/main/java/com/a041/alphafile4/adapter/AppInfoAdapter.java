@@ -66,8 +66,8 @@ public class AppInfoAdapter extends
 
         public ViewHolder(View itemView) {
             super(itemView);
-            textViewActionTitle = (TextView) itemView.findViewById(R.id.action_title);
-            imageViewActionIcon = (ImageView)itemView.findViewById(R.id.action_icon);
+            textViewActionTitle = itemView.findViewById(R.id.action_title);
+            imageViewActionIcon = itemView.findViewById(R.id.action_icon);
         }
 
     }

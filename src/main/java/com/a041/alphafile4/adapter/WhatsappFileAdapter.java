@@ -157,10 +157,9 @@ public class WhatsappFileAdapter extends RecyclerViewWithFooterAndSelection<What
     @Override
     public WhatsappFileAdapter.ViewHolder onCreateDataItemViewHolder(ViewGroup parent, int viewType) {
         // create a new view
-        View v = null;
         // Fallback for when mRecyclerType holds none of the three constants; every known value
         // inflates again below. viewType is not used, so all rows share one layout.
-        v = LayoutInflater.from(parent.getContext())
+        View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_file, parent, false);
 
         switch (mRecyclerType) {
@@ -177,8 +176,7 @@ public class WhatsappFileAdapter extends RecyclerViewWithFooterAndSelection<What
                         .inflate(R.layout.item_file_large, parent, false);
                 break;
         }
-        ViewHolder vh = new WhatsappFileAdapter.ViewHolder(v);
-        return vh;
+        return new WhatsappFileAdapter.ViewHolder(v);
     }
 
     // Replace the contents of a view (invoked by the layout manager)
@@ -187,25 +185,25 @@ public class WhatsappFileAdapter extends RecyclerViewWithFooterAndSelection<What
 
         // get element from the dataset at this position
         // - replace the contents of the view with that element
-        WhatsappFile byName = getData().get(position);
+        WhatsappFile whatsappFile = getData().get(position);
 
-        holder.textViewSize.setText(VariousRoutines.convertSize(byName.getFileSize(), true));
+        holder.textViewSize.setText(VariousRoutines.convertSize(whatsappFile.getFileSize(), true));
         // textViewDocumentTitle
-        holder.textViewDocumentTitle.setText(VariousRoutines.getNameWithoutExtension(byName.getFileName()));
+        holder.textViewDocumentTitle.setText(VariousRoutines.getNameWithoutExtension(whatsappFile.getFileName()));
         // textViewDocumentSize
-        String sizeAndExtension = String.format(mContext.getResources().getString(R.string.size_and_extention), byName.getFileType().toUpperCase() , VariousRoutines.convertSize(byName.getFileSize(), true));
+        String sizeAndExtension = String.format(mContext.getResources().getString(R.string.size_and_extention), whatsappFile.getFileType().toUpperCase() , VariousRoutines.convertSize(whatsappFile.getFileSize(), true));
         // The format string gets the upper-cased type first and the readable size second; its
         // placeholders must keep that order.
         holder.textViewDocumentSize.setText(sizeAndExtension);
         // textViewCreationDate
-        Date fileDate = new Date(byName.getLastModified());
+        Date fileDate = new Date(whatsappFile.getLastModified());
         // getLastModified is taken as epoch milliseconds and shown in the default locale's short
         // date and time style.
         String formattedDate = DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.SHORT).format(fileDate);
         holder.textViewCreationDate.setText(formattedDate);
 
         //get drawable from file
-        Drawable drawableFromFile = getDrawableFromFile(byName.getFileName());
+        Drawable drawableFromFile = getDrawableFromFile(whatsappFile.getFileName());
 
         //get drawable for this type
         Drawable colorDrawable = new ColorDrawable(ContextCompat.getColor(mContext, R.color.blue_document2));
@@ -219,8 +217,8 @@ public class WhatsappFileAdapter extends RecyclerViewWithFooterAndSelection<What
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Items shown on Android 10 and later must carry both a root uri and a document id;
             // the file path is not used on this branch.
-            Uri rootUri = Uri.parse(byName.getRootUri());
-            Uri docUri = DocumentsContract.buildDocumentUriUsingTree(rootUri, byName.getDocId());
+            Uri rootUri = Uri.parse(whatsappFile.getRootUri());
+            Uri docUri = DocumentsContract.buildDocumentUriUsingTree(rootUri, whatsappFile.getDocId());
             // into() cancels any earlier load for this recycled view, so a previous row's image
             // cannot land here.
             Glide.with(mContext)
@@ -228,7 +226,7 @@ public class WhatsappFileAdapter extends RecyclerViewWithFooterAndSelection<What
                     .apply(new RequestOptions().placeholder(drawableFromFile).error(drawableFromFile))
                     .into(holder.imageView);
         } else {
-            File imageFile = new File(byName.getFilePath());
+            File imageFile = new File(whatsappFile.getFilePath());
             Glide.with(mContext)
                     .load(imageFile)
                     .apply(new RequestOptions().placeholder(drawableFromFile).error(drawableFromFile))
@@ -255,13 +253,13 @@ public class WhatsappFileAdapter extends RecyclerViewWithFooterAndSelection<What
         }
 
         // only show the textViewDuplicateNumber if duplicates were encountered
-        if (byName.getDuplicateCount() == 0) {
+        if (whatsappFile.getDuplicateCount() == 0) {
             // Hidden for a count of 0 and shown for any other value. Visibility is set either way
             // because the view may come from a recycled row.
             holder.textViewDuplicateNumber.setVisibility(View.GONE);
         } else {
             holder.textViewDuplicateNumber.setVisibility(View.VISIBLE);
-            holder.textViewDuplicateNumber.setText(String.valueOf(byName.getDuplicateCount()));
+            holder.textViewDuplicateNumber.setText(String.valueOf(whatsappFile.getDuplicateCount()));
         }
 
     }

@@ -257,7 +257,7 @@ class LocalDataSourceJava {
 
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(key, Context.MODE_PRIVATE);
 
-        android.content.SharedPreferences.Editor editor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putString(valueKey, value);
         // apply() writes to disk asynchronously, but later reads see the new value at once.
         editor.apply();
@@ -297,14 +297,13 @@ class LocalDataSourceJava {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(key, Context.MODE_PRIVATE);
         // getLong throws ClassCastException if the entry was stored with another type, for example
         // through putInt.
-        long value = sharedPreferences.getLong(valueKey, defaultValue);
-        return value;
+        return sharedPreferences.getLong(valueKey, defaultValue);
     }
 
     public void setLongOnPreference(String key, String valueKey, long value) {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(key, Context.MODE_PRIVATE);
 
-        android.content.SharedPreferences.Editor editor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putLong(valueKey, value);
         editor.apply();
     }
@@ -314,15 +313,13 @@ class LocalDataSourceJava {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(key, Context.MODE_PRIVATE);
         // A missing entry returns defaultValue. An entry stored as another type throws
         // ClassCastException.
-        boolean value = sharedPreferences.getBoolean(valueKey, defaultValue);
-
-        return value;
+        return sharedPreferences.getBoolean(valueKey, defaultValue);
     }
 
     public void setBooleanOnPreference(String key, String valueKey, boolean value) {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences(key, Context.MODE_PRIVATE);
 
-        android.content.SharedPreferences.Editor editor = sharedPreferences.edit();
+        SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean(valueKey, value);
         editor.apply();
     }

@@ -398,7 +398,6 @@ public class WhatsappSubDir implements Serializable {
 	 * getFullPathDir2 to get the business names when appType is 1.
 	 */
 	public String getFullPathDir() {
-		String retour;
 		String fullPathDir;
 		String dir = getDir();
 
@@ -412,23 +411,20 @@ public class WhatsappSubDir implements Serializable {
 			// With whatsAppdir false the entry resolves under the shared DCIM folder, and path is
 			// taken relative to it. For example, path "Camera" gives <external
 			// storage>/DCIM/Camera.
-			retour = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator;
-			fullPathDir = retour + path;
+			fullPathDir = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator + path;
 		}
 
 		return fullPathDir;
 	}
 
 	private String getFullPathDirWb() {
-		String retour;
 		String fullPathDir;
 		String dir = getDirWb();
 
 		if (whatsAppdir)
 			fullPathDir = VariousRoutines.getWhatsappDir(appType) + dir;
 		else {
-			retour = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator;
-			fullPathDir = retour + path;
+			fullPathDir = Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DCIM + File.separator + path;
 		}
 		return fullPathDir;
 	}
