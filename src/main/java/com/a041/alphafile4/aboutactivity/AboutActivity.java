@@ -161,8 +161,8 @@ public class AboutActivity extends AppCompatActivity implements View.OnClickList
                     handler.removeCallbacks(hideUiRunnable);
 
                     // Schedule a runnable to display UI elements after a delay
-                    final int HIDE_UI_DELAY_MILLIS = 300;
-                    handler.postDelayed(showUiRunnable, HIDE_UI_DELAY_MILLIS );
+                    final int SHOW_UI_DELAY_MILLIS = 300;
+                    handler.postDelayed(showUiRunnable, SHOW_UI_DELAY_MILLIS );
                 }
             }
         });

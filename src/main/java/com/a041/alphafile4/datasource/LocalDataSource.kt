@@ -208,11 +208,11 @@ class LocalDataSource(val context: Context) {
             val noMediaFilesList= arrayOf(".nomedia")
             var seletctedDirectory=whatsappSubDir.dirPath
             var docId=whatsappSubDir.docId
-            val getFilterType = whatsappSubDir.filterType
+            val filterType = whatsappSubDir.filterType
 
             // Filter type 1 narrows the scan to the "sent" child. The path and the document id
             // must get the same suffix, or they would point at different folders.
-            if(getFilterType==1){//sent files
+            if(filterType==1){//sent files
                 seletctedDirectory+="/sent"
                 docId+="/sent"
             }
@@ -237,8 +237,8 @@ class LocalDataSource(val context: Context) {
             // the sent folder itself and excludes only .nomedia.
             var noMediaFilesList= arrayOf(".nomedia", "Sent")
             var seletctedDirectory=whatsappSubDir.fullPathDir2
-            val getFilterType = whatsappSubDir.filterType
-            if(getFilterType==1){
+            val filterType = whatsappSubDir.filterType
+            if(filterType==1){
                 noMediaFilesList= arrayOf(".nomedia")
                 seletctedDirectory+="/sent"
             }
@@ -485,7 +485,7 @@ class LocalDataSource(val context: Context) {
                         outputStream!!.write(buffer, 0, length)
                         length = inputStream.read(buffer)
                     }
-                    inputStream!!.close()
+                    inputStream.close()
                     outputStream!!.flush()
                     outputStream.close()
                     // The source is deleted only after the output is flushed and closed, so a
@@ -558,8 +558,8 @@ class LocalDataSource(val context: Context) {
             val noMediaFilesList= arrayOf(".nomedia")
             var seletctedDirectory=whatsappSubDir.dirPath
             var docId=whatsappSubDir.docId
-            val getFilterType = whatsappSubDir.filterType
-            if(getFilterType==1){
+            val filterType = whatsappSubDir.filterType
+            if(filterType==1){
                 seletctedDirectory+="/sent"
                 docId+="/sent"
 

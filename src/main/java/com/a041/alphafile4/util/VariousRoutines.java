@@ -355,8 +355,8 @@ public class VariousRoutines {
 
     public static long totalFilesLength(List<String> filesListPath){
         long totalFilesLength = 0;
-        for (String fileUri: filesListPath){
-            File f = new File(fileUri);
+        for (String filePath: filesListPath){
+            File f = new File(filePath);
             // File.length() is 0 for a path that does not exist.
             totalFilesLength = totalFilesLength + f.length();
         }
