@@ -33,23 +33,21 @@ class ConfirmDialogFragmentYN : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val textOKButton = requireArguments().getString(OK_BUTTON_MESSAGE)
         val textNOButton = requireArguments().getString(NO_BUTTON_MESSAGE)
-        val t1 = requireArguments().getString(TEXT_TO_BOLD_1, "")
-        val t2 = requireArguments().getString(TEXT_TO_BOLD_2, "")
+        val textToBold1 = requireArguments().getString(TEXT_TO_BOLD_1, "")
+        val textToBold2 = requireArguments().getString(TEXT_TO_BOLD_2, "")
         val messageMessage = requireArguments().getString(MESSAGE)
         // getInt returns 0 when no ID was supplied.
         val id = requireArguments().getInt(ID)
         val actionTag = requireArguments().getString(ACTION_TAG)
 
-        val messageMessageBold = VariousRoutines.makeSectionOfTextBold(messageMessage, ContextCompat.getColor(requireActivity(), R.color.colorPrimaryDark), t1, t2)
+        val messageMessageBold = VariousRoutines.makeSectionOfTextBold(messageMessage, ContextCompat.getColor(requireActivity(), R.color.colorPrimaryDark), textToBold1, textToBold2)
         val dialog = AlertDialog.Builder(activity)
                 .setMessage(messageMessageBold)
                 .setPositiveButton(textOKButton) { _, _ ->
-                    val dialogEvent = DialogEvent("YES_CLICK_EVENT", id, actionTag ?: "", false,-1)
-                    viewModel.postEventv2(dialogEvent)
+                    viewModel.postEventv2(DialogEvent("YES_CLICK_EVENT", id, actionTag ?: "", false,-1))
                 }
                 .setNegativeButton(textNOButton) { _, _ ->
-                    val dialogEvent = DialogEvent("NO_CLICK_EVENT", id, actionTag ?: "", false,-1)
-                    viewModel.postEventv2(dialogEvent)
+                    viewModel.postEventv2(DialogEvent("NO_CLICK_EVENT", id, actionTag ?: "", false,-1))
                 }.create()
         // Only touches outside are ignored; back still cancels, and a cancel posts no event.
         dialog.setCanceledOnTouchOutside(false)

@@ -9,7 +9,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.a041.alphafile4.R
 import com.a041.alphafile4.entities.DialogEvent
 import com.a041.alphafile4.util.VariousRoutines
@@ -46,7 +45,7 @@ class ConfirmDialogFragmentYNWithOption : DialogFragment() {
         val vmKey = requireArguments().getString(VIEWMODEL_KEY)
         // The view model is held by the activity under this key. It survives the dialog being
         // recreated, and only observers of the same key receive the events.
-        viewModel = ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(vmKey!!, DialogFragmentViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(vmKey!!, DialogFragmentViewModel::class.java)
 
     }
 
@@ -74,14 +73,14 @@ class ConfirmDialogFragmentYNWithOption : DialogFragment() {
         // This branch formats MESSAGE through HtmlCompat and uses the fixed yes/no strings.
         // MESSAGE must be present or the !! throws.
         if (showOption) {
-            val builder3: AlertDialog.Builder = AlertDialog.Builder(activity)
-            val inflater3 = requireActivity().layoutInflater
-            val myDialogView = inflater3.inflate(R.layout.dialog_confirm_option, null)
+            val builder: AlertDialog.Builder = AlertDialog.Builder(activity)
+            val inflater = requireActivity().layoutInflater
+            val myDialogView = inflater.inflate(R.layout.dialog_confirm_option, null)
             // The checkbox is read inside each click listener, so the event carries its state at
             // the moment of the click.
             val checkBoxOption1 = myDialogView.findViewById<CheckBox>(R.id.checkBoxOptionOne)
-            builder3.setView(myDialogView)
-            val dialog=builder3.setMessage(HtmlCompat.fromHtml(message!!, HtmlCompat.FROM_HTML_MODE_LEGACY))
+            builder.setView(myDialogView)
+            val dialog=builder.setMessage(HtmlCompat.fromHtml(message!!, HtmlCompat.FROM_HTML_MODE_LEGACY))
                 .setPositiveButton(resources.getString(R.string.yes_button_msg),
                     DialogInterface.OnClickListener { dialog, which ->
                         viewModel.postEventv2(

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import com.a041.alphafile4.R
 import com.a041.alphafile4.entities.DialogEvent
 import com.a041.alphafile4.util.VariousRoutines
@@ -34,7 +33,7 @@ class OkDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         // No key is given, so this is the default-key instance. It differs from the keyed
         // instances used by ConfirmDialogFragmentYNWithOption, so observers must watch this one.
-        viewModel = ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(DialogFragmentViewModel::class.java)
+        viewModel = ViewModelProvider(requireActivity()).get(DialogFragmentViewModel::class.java)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

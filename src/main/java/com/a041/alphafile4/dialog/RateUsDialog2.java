@@ -77,7 +77,7 @@ public class RateUsDialog2 extends DialogFragment {
         dialog.setOnShowListener(new DialogInterface.OnShowListener() {
 
             @Override
-            public void onShow(DialogInterface arg0) {
+            public void onShow(DialogInterface dialogInterface) {
                 // If recoloring fails, the error goes to Crashlytics and the dialog stays up with
                 // the default colors.
                 try {
