@@ -93,15 +93,14 @@ public class MessageCenterDialog2 extends DialogFragment implements OkDialogFrag
        //---------------- cette partie est généralement toujours la même
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        // The variable named title holds the whole custom layout, not just a header.
-        View title = getActivity().getLayoutInflater().inflate(R.layout.dialog_message_center, null);
+        View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_message_center, null);
 
         // set the custom layout of the MESSAGECENTER Dialog
-        builder.setView(title);
+        builder.setView(dialogView);
 
         // Views are wired before the dialog exists. The setCancelable(false) call that follows
         // means back and outside taps do not close it; only the buttons do.
-        initViews(title);
+        initViews(dialogView);
 
         // ce dialog est non cancellable, non annulable
         setCancelable(false);
@@ -163,13 +162,13 @@ public class MessageCenterDialog2 extends DialogFragment implements OkDialogFrag
     }
 
 
-    private void initViews(View title)
+    private void initViews(View dialogView)
     {
-        textInputLayoutEmail = title.findViewById(R.id.textInputLayoutEmail);
-        textInputEditTextEmail = title.findViewById(R.id.textInputEditTextEmail);
-        textViewEmailIsImportant = title.findViewById(R.id.textViewEmailIsImportant);
-        textInputLayoutFeedback = title.findViewById(R.id.textInputLayoutFeedback);
-        textInputEditTextFeedback = title.findViewById(R.id.textInputEditTextFeedback);
+        textInputLayoutEmail = dialogView.findViewById(R.id.textInputLayoutEmail);
+        textInputEditTextEmail = dialogView.findViewById(R.id.textInputEditTextEmail);
+        textViewEmailIsImportant = dialogView.findViewById(R.id.textViewEmailIsImportant);
+        textInputLayoutFeedback = dialogView.findViewById(R.id.textInputLayoutFeedback);
+        textInputEditTextFeedback = dialogView.findViewById(R.id.textInputEditTextFeedback);
 
         textViewEmailIsImportant.setOnClickListener(l -> {
             showMessageDialog();
@@ -218,7 +217,7 @@ public class MessageCenterDialog2 extends DialogFragment implements OkDialogFrag
                         .tint()
                         .get();
 
-        ImageView imageViewFeedBackTopImage = title.findViewById(R.id.imageView3);
+        ImageView imageViewFeedBackTopImage = dialogView.findViewById(R.id.imageView3);
         imageViewFeedBackTopImage.setImageDrawable(drawable);
     }
 
@@ -228,8 +227,8 @@ public class MessageCenterDialog2 extends DialogFragment implements OkDialogFrag
         AppEvent.logEvent(getActivity(), "SHOW_EMAIL_HELP_MSG");
 
         Bundle bundle = new Bundle();
-        bundle.putString("message", getResources().getString(R.string.why_your_email_is_important_explanation));
-        bundle.putInt("type", 0);
+        bundle.putString(OkDialogFragmentv2.MESSAGE, getResources().getString(R.string.why_your_email_is_important_explanation));
+        bundle.putInt(OkDialogFragmentv2.TYPE, OkDialogFragmentv2.TYPE_FRAGMENT);
 
         OkDialogFragmentv2 newFragment = new OkDialogFragmentv2();
 

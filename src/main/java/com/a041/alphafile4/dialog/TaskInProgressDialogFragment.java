@@ -36,7 +36,7 @@ public class TaskInProgressDialogFragment extends DialogFragment {
         try {
             // If TYPE is absent, it falls back to TYPE_FRAGMENT, so the target fragment becomes
             // the listener.
-            switch (getArguments().getInt(TYPE,0)) {
+            switch (getArguments().getInt(TYPE,TYPE_FRAGMENT)) {
                 case TYPE_FRAGMENT:
                     callback = (TaskInProgressDialogClickListener)getTargetFragment();
                     break;
