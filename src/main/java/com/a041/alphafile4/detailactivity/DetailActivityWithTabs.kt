@@ -20,8 +20,7 @@ class DetailActivityWithTabs : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityDetailWithTabsBinding.inflate(layoutInflater)
-        val layoutView = binding.root
-        setContentView(layoutView)
+        setContentView(binding.root)
 
         val pager = binding.pager
         val tabLayout = binding.tabLayout

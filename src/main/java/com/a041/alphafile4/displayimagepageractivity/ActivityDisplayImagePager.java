@@ -212,17 +212,17 @@ public class ActivityDisplayImagePager extends AppCompatActivity implements View
 
             // The field is overwritten by each page as it is instantiated; the tag lets
             // initButtons find the view of the shown page.
-            imageView = (ZoomageView) layout.findViewById(R.id.myZoomageView);
+            imageView = layout.findViewById(R.id.myZoomageView);
             imageView.setTag(position);
-            ImageView imageViewIcon = (ImageView) layout.findViewById(R.id.imageViewVideoIcon);
-            CardView cardView = (CardView) layout.findViewById(R.id.cardView);
-            TextView textViewFilename = (TextView) layout.findViewById(R.id.textViewFilename);
+            ImageView imageViewIcon = layout.findViewById(R.id.imageViewVideoIcon);
+            CardView cardView = layout.findViewById(R.id.cardView);
+            TextView textViewFilename = layout.findViewById(R.id.textViewFilename);
 
             imageViewIcon.setOnClickListener(view -> {
                 showVideo(position);
             });
 
-            ImageView imageViewAudioIcon = (ImageView) layout.findViewById(R.id.imageViewAudioIcon);
+            ImageView imageViewAudioIcon = layout.findViewById(R.id.imageViewAudioIcon);
 
             // Gestion de l'apparition du texte et de l'icône vidéo/audio
             String filename = mImagesURi2.get(position).getFilename();
@@ -261,8 +261,8 @@ public class ActivityDisplayImagePager extends AppCompatActivity implements View
             // built from both. Older versions load the stored path directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 FileUri file = mImagesURi2.get(position);
-                Uri uri2 = DocumentsContract.buildDocumentUriUsingTree(Uri.parse(file.getFilepath()), file.getDocId());
-                Glide.with(mContext).load(uri2).into(imageView);
+                Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(Uri.parse(file.getFilepath()), file.getDocId());
+                Glide.with(mContext).load(documentUri).into(imageView);
             } else {
                 Glide.with(mContext).load(mImagesURi2.get(position).getFilepath()).into(imageView);
             }
@@ -448,11 +448,10 @@ public class ActivityDisplayImagePager extends AppCompatActivity implements View
 
         // The player always receives a one-item list holding only the tapped entry.
         ArrayList<FileUri> data = new ArrayList<>();
-        FileUri uri = mImagesURi2.get(position);
-        data.add(uri);
+        data.add(mImagesURi2.get(position));
         Intent intent = new Intent(this, VideoPlayerActivity.class);
         intent.putExtra("VIDEO_LIST",data);
-        intent.putExtra("PLAYER_TYPE",1);
+        intent.putExtra(VideoPlayerActivity.PLAYER_TYPE,VideoPlayerActivity.VIDEO_TYPE);
         startActivity(intent);
     }
 

@@ -13,7 +13,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -120,7 +119,6 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         RepositoryJava repository = Injection.provideRepository2(getActivity());
 
         binding = FragmentAudioPlayerBinding.inflate(inflater,container,false);
-        RelativeLayout root = binding.getRoot();
         videos = repository.getMediaListFromFile();
 
         // currentPosition and startAudio both start from the argument, which is 0 if the key is
@@ -150,7 +148,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
             clearStartPosition();
         }
 
-        return root;
+        return binding.getRoot();
 
     }
 
@@ -485,7 +483,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
             positionToDelete.setFilename(videos.get(currentPosition).getFilename());
             positionToDelete.setPosition(currentPosition);
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             positionToDelete.setFile(videos.get(currentPosition).getFilepath());
             positionToDelete.setDocId(videos.get(currentPosition).getDocId());
 
