@@ -2,7 +2,6 @@ package com.a041.alphafile4.homeactivity
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
-import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
@@ -39,7 +38,6 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -85,7 +83,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.Date
@@ -123,7 +120,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
     private var mInterstitialAd: InterstitialAd? = null
     lateinit var resultLauncherDuplicate: ActivityResultLauncher<Intent>
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
-    private val LOG_TAG = DetailFragment::class.simpleName
+    private val LOG_TAG = DetailFragment::class.java.simpleName
     private var mWhatsappSubDir: WhatsappSubDir? = null
     private var filterType: String? = null
     private val mImagesURi2 = ArrayList<FileUri>()
@@ -239,8 +236,8 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
             mWhatsappSubDir = args.whatsappSubDir
         }
 
-        MyLog.d(LOG_TAG!!, "onCreate detail fragment " + mWhatsappSubDir!!.titre)
-        repositoryJava = Injection.provideRepository2(requireActivity() as Context)
+        MyLog.d(LOG_TAG, "onCreate detail fragment " + mWhatsappSubDir!!.titre)
+        repositoryJava = Injection.provideRepository2(requireActivity())
 
     }
 
@@ -255,19 +252,19 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         initViews()
         //Get a viewModel the Android way
         model =
-            ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(
+            ViewModelProvider(requireActivity()).get(
                 mWhatsappSubDir!!.titre,
                 MainActivityViewModel::class.java
             )
         dialogViewModel =
-            ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(
+            ViewModelProvider(requireActivity()).get(
                 mWhatsappSubDir!!.titre,
                 DialogFragmentViewModel::class.java
             )
-        MyLog.d(LOG_TAG!!, "onCreateView detail fragment " + mWhatsappSubDir!!.titre)
+        MyLog.d(LOG_TAG, "onCreateView detail fragment " + mWhatsappSubDir!!.titre)
         val adRequest = AdRequest.Builder().build()
 
-        val mAdViewBanner = AdView(requireActivity() as Context)
+        val mAdViewBanner = AdView(requireActivity())
         mAdViewBanner.setAdSize(adSize)
         if (mWhatsappSubDir!!.filterType == 0) {
             mAdViewBanner.adUnitId =
@@ -287,7 +284,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
             // Only the filterType 0 view loads an interstitial. For every other filter,
             // mInterstitialAd stays null and showInterstitial does nothing.
             InterstitialAd.load(
-                requireActivity() as Context,
+                requireActivity(),
                 resources.getString(R.string.intersticiel_mediapager_id),
                 adRequest2,
                 object : InterstitialAdLoadCallback() {
@@ -358,7 +355,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         }
         // Both managers are built so that onSaveInstanceState can read either one. Only the one
         // chosen below is attached.
-        mGridLayoutManager = GridLayoutManager(requireActivity() as Context, mColumnCount)
+        mGridLayoutManager = GridLayoutManager(requireActivity(), mColumnCount)
         mLinearLayoutManager = LinearLayoutManager(activity)
         mLinearLayoutManager!!.orientation = LinearLayoutManager.VERTICAL
 
@@ -391,13 +388,13 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         }
         mRecyclerView.adapter = mAdapter
         val listener: GestureDetector.OnGestureListener = RecyclerViewDemoOnGestureListener()
-        gestureDetector = GestureDetectorCompat(requireActivity() as Context, listener)
+        gestureDetector = GestureDetectorCompat(requireActivity(), listener)
     } // end of initRecyclerView method
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        MyLog.d(LOG_TAG!!, "onViewCreated detail fragment " + mWhatsappSubDir!!.titre)
+        MyLog.d(LOG_TAG, "onViewCreated detail fragment " + mWhatsappSubDir!!.titre)
         val appCompatActivity: AppCompatActivity? = activity as AppCompatActivity?
         if (appCompatActivity != null) {
             val actionBar = appCompatActivity.supportActionBar
@@ -409,7 +406,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         initHomeActivityViewModel()
         initDialogViewModelGetEvent()
         initRecyclerView()
-        menuHost = requireActivity() as MenuHost
+        menuHost = requireActivity()
         if (mWhatsappSubDir != null) {
             // type 6 shows the status hint
             if (mWhatsappSubDir!!.type == 6) {
@@ -470,8 +467,8 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
     override fun onResume() {
         super.onResume()
-        MyLog.d(LOG_TAG!!, "on resume detail fragment " + mWhatsappSubDir!!.titre)
-        MyLog.d(LOG_TAG!!, "mSortOption : $mSortOption")
+        MyLog.d(LOG_TAG, "on resume detail fragment " + mWhatsappSubDir!!.titre)
+        MyLog.d(LOG_TAG, "mSortOption : $mSortOption")
         if ("RECEIVED" == mWhatsappSubDir!!.titre) {
             menuProviderReceived = MyMenuProvider()
             // The provider is added on every resume and removed in onPause. onPause uses the same
@@ -499,7 +496,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         // This forces the menu to be rebuilt with the provider just added.
         menuHost.invalidateMenu()
         val noAdsEnabled =
-            VariousRoutines.isNoAdsModeActivated(requireActivity() as Context)
+            VariousRoutines.isNoAdsModeActivated(requireActivity())
         showAds(noAdsEnabled)
 
     }
@@ -507,7 +504,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
     override fun onPause() {
         super.onPause()
-        MyLog.d(LOG_TAG!!, "on pause detail fragment " + mWhatsappSubDir!!.titre)
+        MyLog.d(LOG_TAG, "on pause detail fragment " + mWhatsappSubDir!!.titre)
         if ("RECEIVED" == mWhatsappSubDir!!.titre) {
             menuHost.removeMenuProvider(menuProviderReceived)
         } else if ("DUPLICATE" == mWhatsappSubDir!!.titre || "SINGLE" == mWhatsappSubDir!!.titre) {
@@ -580,7 +577,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                             || "EVENT_SORT".equals(xHomeActivityEvent.eventName))
                     && xHomeActivityEvent.scanFileResult != null
                 ) {
-                    MyLog.d(LOG_TAG!!, mWhatsappSubDir!!.titre)
+                    MyLog.d(LOG_TAG, mWhatsappSubDir!!.titre)
                     bindUi(xHomeActivityEvent.scanFileResult)
                 }
                 // Any event without showTaskInProgressDialog hides the dialog, so that flag has to
@@ -619,7 +616,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                     listFile.clear()
                     var idx = xList.size - 1
                     while (idx > -1) {
-                        val idxInt: Int = xList[idx]!!
+                        val idxInt: Int = xList[idx]
                         try {
                             val fileUri = FileUri()
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -636,7 +633,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                             // onSaveInstanceState.
                             mFile.resultList.add(mAdapter!!.data[idxInt])
                             val file =
-                                mAdapter!!.data[idxInt] as WhatsappFile
+                                mAdapter!!.data[idxInt]
                             // When the box is unchecked, a delete also takes every entry of
                             // filepathListNewWhatsapp, or of filepathList below Q. An entry
                             // already in listFile with the same docId (or the same path) is added
@@ -708,7 +705,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                 if ("OPEN_SORT_OPTION_ID" == dialogEvent.tag
                     && "SORT_EVENT".equals(dialogEvent.event, ignoreCase = true)
                 ) {
-                    MyLog.d(LOG_TAG!!, " code : " + dialogEvent.code)
+                    MyLog.d(LOG_TAG, " code : " + dialogEvent.code)
                     // Dropping the saved scroll state stops bindUi from scrolling the resorted
                     // list back to the old position.
                     mListState = null
@@ -728,7 +725,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                     }
                 }
                 if ("RATE_YES".equals(dialogEvent.event, ignoreCase = true)) {
-                    AppEvent.logEvent(requireActivity() as Context, "SHOW_RATE_US_DIALOG_YES")
+                    AppEvent.logEvent(requireActivity(), "SHOW_RATE_US_DIALOG_YES")
                     val url = resources.getString(R.string.url_app2)
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(url)
@@ -741,7 +738,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                     messageCenterDialog2.arguments = bundle
                     if (!requireActivity().isFinishing) {
                         AppEvent.logEvent(
-                            requireActivity() as Context,
+                            requireActivity(),
                             "SHOW_RATE_US_DIA_DONT_LIKE"
                         )
                         messageCenterDialog2.show(parentFragmentManager, LOG_TAG)
@@ -832,7 +829,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         //show full screen viewer if it is an image mime type
         val file: WhatsappFile
         try {
-            file = mAdapter!!.data[idx] as WhatsappFile
+            file = mAdapter!!.data[idx]
         } catch (e: Exception) {
             e.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -844,7 +841,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
         //check for the opus extension, which has no known mime type
         val extension = FileUtils.getExtensionNoDot(file.fileName)
-        MyLog.d(LOG_TAG!!, "mime type : $mimeType")
+        MyLog.d(LOG_TAG, "mime type : $mimeType")
         // Opus files get no mime type from getMimeType, so audio/opus is supplied here.
         // createMediaArrays repeats the same rule, and the two must stay in step.
         if (mimeType != null || "OPUS".equals(extension, ignoreCase = true)) {
@@ -1292,7 +1289,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                 // first, then 2.
                 var x = mAdapter!!.selectedItems.size - 1
                 while (x > -1) {
-                    val dataIndex: Int = mAdapter!!.selectedItems[x]!!
+                    val dataIndex: Int = mAdapter!!.selectedItems[x]
                     mAdapter!!.removeData(dataIndex)
                     x--
                 }
@@ -1347,7 +1344,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                 if (!mKeepCopy) {
                     var x = mAdapter!!.selectedItems.size - 1
                     while (x > -1) {
-                        val dataIndex: Int = mAdapter!!.selectedItems[x]!!
+                        val dataIndex: Int = mAdapter!!.selectedItems[x]
                         mAdapter!!.removeData(dataIndex)
                         x--
                     }
@@ -1376,7 +1373,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         listFile.clear()
         var idx = xList.size - 1
         while (idx > -1) {
-            val idxInt: Int = xList[idx]!!
+            val idxInt: Int = xList[idx]
             try {
                 val fileUri2 = FileUri()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -1455,8 +1452,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
     } // end of share method
 
     fun showSortOption() {
-        val items: List<String>
-        items = ArrayList(Arrays.asList(*resources.getStringArray(R.array.titles_sort_comment)))
+        val items = ArrayList(Arrays.asList(*resources.getStringArray(R.array.titles_sort_comment)))
         val ta = resources.obtainTypedArray(R.array.icons_sort)
         val items2 = IntArray(ta.length())
         for (i in items2.indices) {
@@ -1464,7 +1460,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         }
         ta.recycle()
         val bundle = Bundle()
-        bundle.putStringArrayList("title_array", items as ArrayList<String>)
+        bundle.putStringArrayList("title_array", items)
         bundle.putIntArray("icon_array", items2)
         bundle.putString(
             "title",
@@ -1566,7 +1562,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         if (VariousRoutines.disableAdsPreferecence(activity)) {
             noAdsEnabled = true
         }
-        MyLog.d(LOG_TAG!!, "noAdsEnabled : $noAdsEnabled")
+        MyLog.d(LOG_TAG, "noAdsEnabled : $noAdsEnabled")
         val mParams = mRecyclerView.layoutParams
         val mlp = mParams as ViewGroup.MarginLayoutParams
         // This gives 60 dp of bottom margin for the banner, which is 120 px at density 2.0. The
@@ -1595,7 +1591,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         if (mInterstitialAd != null && !disableInsterstitial) {
             // This is checked again in case no-ads mode was switched on after the ad loaded.
             if (!VariousRoutines.isNoAdsModeActivated(activity)) {
-                mInterstitialAd?.show(requireActivity() as Activity)
+                mInterstitialAd?.show(requireActivity())
             }
         }
     } // end showInterstitial
@@ -1607,7 +1603,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         // resultLauncherDuplicate.
         mCacheInvalidated = true
         val intent = Intent(activity, DetailActivityDuplicate::class.java)
-        intent.putExtra(WHATSAPP_DIR, mWhatsappSubDir as Serializable?)
+        intent.putExtra(WHATSAPP_DIR, mWhatsappSubDir)
         resultLauncherDuplicate.launch(intent)
     }
 
@@ -1628,12 +1624,12 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
             val messageCenterDialog2 = RateUsDialog2()
             messageCenterDialog2.arguments = bundle
             if (!requireActivity().isFinishing) {
-                AppEvent.logEvent(requireActivity() as Context, "SHOW_RATE_US_DIALOG")
+                AppEvent.logEvent(requireActivity(), "SHOW_RATE_US_DIALOG")
                 messageCenterDialog2.show(parentFragmentManager, LOG_TAG)
             }
             // The date is stored whenever the delay has passed, even when a finishing activity
             // kept the dialog from showing.
-            Injection.provideRepository2(requireActivity() as Context).setLongOnPreference(
+            Injection.provideRepository2(requireActivity()).setLongOnPreference(
                 "LAST_SHOW_REVIEW_DATE",
                 "LAST_SHOW_REVIEW_DATE", Date().time
             )
@@ -1691,7 +1687,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                 val appName =
                     packageInfo.applicationInfo.loadLabel(packageManager).toString()
                 packageInfo.applicationInfo.loadIcon(packageManager)
-                MyLog.d(LOG_TAG!!, "app name : $appName")
+                MyLog.d(LOG_TAG, "app name : $appName")
             }
         } else {
             val resInfoList = packageManager.queryIntentActivities(
@@ -1725,7 +1721,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                             filter = filter + " " + it.next()
                         }
                     }
-                    MyLog.d(LOG_TAG!!, appInfo.appName + " filter : " + filter)
+                    MyLog.d(LOG_TAG, appInfo.appName + " filter : " + filter)
                     appInfo.filter = filter
                     appList!!.add(appInfo)
                 }
@@ -1888,7 +1884,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                 modeCallBack
             )
             val pos = binding.recyclerView.getChildAdapterPosition(child)
-            MyLog.d(LOG_TAG!!, "long click : $pos")
+            MyLog.d(LOG_TAG, "long click : $pos")
             myToggleSelection(pos)
             super.onLongPress(e)
         }

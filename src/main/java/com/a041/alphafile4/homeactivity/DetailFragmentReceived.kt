@@ -52,9 +52,6 @@ import com.a041.alphafile4.dialog.TaskInProgressDialogFragment
 import com.a041.alphafile4.displayimagepageractivity.ActivityDisplayImagePager
 import com.a041.alphafile4.entities.AppEvent
 import com.a041.alphafile4.entities.DeleteFileResult
-import com.a041.alphafile4.entities.DialogEvent
-import com.a041.alphafile4.entities.Event
-import com.a041.alphafile4.entities.EventForReceived
 import com.a041.alphafile4.entities.FileUri
 import com.a041.alphafile4.entities.PositionToDelete
 import com.a041.alphafile4.entities.ScanFileResult
@@ -425,7 +422,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
                 // Files are read back only when the LIST_FILE flag was saved, which happens only
                 // when a selection had been built.
                 listFile = repositoryJava.getListFileFromFile()
-                mFile = repositoryJava.getScanFileResultFromFile(mWhatsappSubDir!!.filterType.toInt())
+                mFile = repositoryJava.getScanFileResultFromFile(mWhatsappSubDir!!.filterType)
             }
 
 
@@ -521,7 +518,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
 
         if (mAdapter != null) {
             val IntList = mAdapter!!.selectedItems
-            outState.putIntegerArrayList(SELECTED_ITEMS_LIST, IntList as java.util.ArrayList<Int?>)
+            outState.putIntegerArrayList(SELECTED_ITEMS_LIST, IntList as ArrayList<Int?>)
         }
         // Written only when non-empty; on restore, a missing entry leaves the current map in
         // place.
@@ -544,8 +541,8 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
      */
     private fun initViewModelForReceived() {
         // set up ViewModel
-        modelForReceived.homeEvent.observe(viewLifecycleOwner) { event: Event<*> ->
-            val eventv2 = event.contentIfNotHandled as EventForReceived?
+        modelForReceived.homeEvent.observe(viewLifecycleOwner) { event ->
+            val eventv2 = event.contentIfNotHandled
 
             if (eventv2 != null) {
                 //observer called when viewmodel send scanrunning as true
@@ -584,8 +581,8 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
 
     private fun initDialogViewModelGetEvent() {
         //Dialog Get event
-        dialogViewModel.getEventv2().observe(viewLifecycleOwner) { event: Event<*> ->
-            val eventv2 = event.contentIfNotHandled as DialogEvent?
+        dialogViewModel.getEventv2().observe(viewLifecycleOwner) { event ->
+            val eventv2 = event.contentIfNotHandled
 
             if (eventv2 != null) {
                 if ("YES_CLICK_EVENT".equals(eventv2.event, true)) {
@@ -749,7 +746,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
                 // 2 gives idx2 = 1. If the row is not a media entry, idx2 stays 0 and the viewer
                 // opens at the first item.
                 for (j in 0 until mySize) {
-                    if (mHashtableImageUri[j] != null && idx == mHashtableImageUri[j]!!) {
+                    if (mHashtableImageUri[j] != null && idx == mHashtableImageUri[j]) {
                         idx2 = j
                     }
                 }
@@ -767,7 +764,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
                 val mySize = mHashtableImageUri.size
                 var idx2 = 0
                 for (j in 0 until mySize) {
-                    if (mHashtableImageUri[j] != null && idx == mHashtableImageUri[j]!!) {
+                    if (mHashtableImageUri[j] != null && idx == mHashtableImageUri[j]) {
                         idx2 = j
                     }
                 }
@@ -970,7 +967,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
             if (theMime != null) mymime = theMime
         } else {
             val itemOrder = 0
-            val listOfUri = java.util.ArrayList<Uri>()
+            val listOfUri = ArrayList<Uri>()
             if (VariousRoutines.getMimeType(listFile[itemOrder].filename) != null) mymime =
                 VariousRoutines.getMimeType(listFile[itemOrder].filename)!!
             for (tmpFile in listFile

@@ -52,7 +52,7 @@ class DetailFragmentWithTabs : Fragment() {
 
         // Skipped entirely when no argument arrived.
         mWhatsappSubDir?.let {
-            (activity as AppCompatActivity?)!!.supportActionBar!!.title = mWhatsappSubDir!!.getTitle(requireContext())
+            (activity as AppCompatActivity?)!!.supportActionBar!!.title = it.getTitle(requireContext())
             viewPager2.adapter =
                 PagerAdapter(childFragmentManager, lifecycle, it, mWhatsappSubDir2!!)
         }
