@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
-import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -14,7 +13,6 @@ import android.os.Parcelable
 import android.provider.MediaStore
 import android.util.DisplayMetrics
 import android.util.TypedValue
-import android.view.Display
 import android.view.GestureDetector
 import android.view.LayoutInflater
 import android.view.Menu
@@ -179,8 +177,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         resultLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 if (it.resultCode == Activity.RESULT_OK) {
-                    val xList: ArrayList<PositionToDelete>
-                    xList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    positionToDeleteList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // On RESULT_OK the viewer must return data that carries a RESULT extra. If
                         // either is missing, the dereference or the cast throws here.
                         it.data!!.getSerializableExtra(
@@ -190,7 +187,6 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                     } else {
                         it.data!!.getSerializableExtra("RESULT") as ArrayList<PositionToDelete>
                     }
-                    positionToDeleteList = xList
 
                     //disable full screen ads when ads are disabled in preferences
                     if (VariousRoutines.disableAdsPreferecence(activity)) {
@@ -280,13 +276,12 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                     override fun onAdShowedFullScreenContent() {}
                 }
 
-            val adRequest2 = AdRequest.Builder().build()
             // Only the filterType 0 view loads an interstitial. For every other filter,
             // mInterstitialAd stays null and showInterstitial does nothing.
             InterstitialAd.load(
                 requireActivity(),
                 resources.getString(R.string.intersticiel_mediapager_id),
-                adRequest2,
+                AdRequest.Builder().build(),
                 object : InterstitialAdLoadCallback() {
                     override fun onAdLoaded(interstitialAd: InterstitialAd) {
                         mInterstitialAd = interstitialAd
@@ -312,19 +307,16 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
     }
 
     private val adSize: AdSize
-        private get() {
-            val mDisplay: Display?
+        get() {
             val outMetrics = DisplayMetrics()
             // From API 30 the display comes from the activity, and getRealMetrics reports the full
             // display. The older getMetrics path can leave out system decoration areas, so the
             // width may differ between the two branches.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                mDisplay = requireActivity().display
-                mDisplay?.getRealMetrics(outMetrics)
+                val display = requireActivity().display
+                display?.getRealMetrics(outMetrics)
             } else {
-                val mWindowManager =
-                    requireActivity().windowManager
-                val display = mWindowManager.defaultDisplay
+                val display = requireActivity().windowManager.defaultDisplay
                 display.getMetrics(outMetrics)
             }
             val density = outMetrics.density
@@ -789,7 +781,6 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
             deleteLater = false
             processResult()
         }
-        listFile.size
         if (mAdapter!!.data.size == 0) {
             textViewNoFileFound.visibility = View.VISIBLE
         } else {
@@ -813,9 +804,8 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         try {
             if (actionMode != null) {
                 myToggleSelection(idx)
-                val size = mAdapter!!.selectedItemCount
                 // Deselecting the last row closes the action mode.
-                if (size == 0) {
+                if (mAdapter!!.selectedItemCount == 0) {
                     actionMode!!.finish()
                     isActionModeVisible = false
                 }
@@ -853,8 +843,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                 || mimeType.contains("video")
                 || mimeType.contains("audio")
             ) {
-                val aList2 = mAdapter!!.data
-                createMediaArrays(aList2, TYPE_IMAGE_VIDEO_AND_AUDIO)
+                createMediaArrays(mAdapter!!.data, TYPE_IMAGE_VIDEO_AND_AUDIO)
                 val size = mHashtableImageUri.size
                 var newClickedPosition = 0
                 // This is a reverse lookup of the map: it finds the media-list position whose
@@ -873,8 +862,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                 }
             }
             if (mimeType.contains("audio") || "OPUS".equals(extension, ignoreCase = true)) {
-                val aList2 = mAdapter!!.data
-                createMediaArrays(aList2, TYPE_AUDIO)
+                createMediaArrays(mAdapter!!.data, TYPE_AUDIO)
                 val size = mHashtableImageUri.size
                 var newClickedPosition = 0
                 for (i in 0 until size) {
@@ -968,11 +956,10 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                             fileUri.filepath = whatsappFileList[i].filePath
                         }
                         mImagesURi2.add(fileUri)
-                        val index = i
                         // The key is the position in mImagesURi2 and the value is the adapter
                         // position. For an adapter of [photo, pdf, video, song], mImagesURi2 gets
                         // 3 entries and the map becomes {0→0, 1→2, 2→3}.
-                        mHashtableImageUri[mImagesURi2.size - 1] = index
+                        mHashtableImageUri[mImagesURi2.size - 1] = i
                     }
                 }
             }
@@ -992,8 +979,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                             fileUri.filepath = whatsappFileList[i].filePath
                         }
                         mImagesURi2.add(fileUri)
-                        val index = i
-                        mHashtableImageUri[mImagesURi2.size - 1] = index
+                        mHashtableImageUri[mImagesURi2.size - 1] = i
                     }
                 }
             }
@@ -1016,8 +1002,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                             fileUri.filepath = whatsappFileList[i].filePath
                         }
                         mImagesURi2.add(fileUri)
-                        val index = i
-                        mHashtableImageUri[mImagesURi2.size - 1] = index
+                        mHashtableImageUri[mImagesURi2.size - 1] = i
                     }
                 }
             }
@@ -1094,12 +1079,11 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         }
 
         override fun onActionItemClicked(actionMode: ActionMode, menuItem: MenuItem): Boolean {
-            val subDir = mWhatsappSubDir
             when (menuItem.itemId) {
                 R.id.action_delete -> {
                     // the keep-copy option is offered for the duplicate filter (3)
                     val showOption =
-                        3 == subDir!!.filterType
+                        3 == mWhatsappSubDir!!.filterType
                     showConfirmationDialog(ACTION_DELETE, showOption)
                 }
                 R.id.action_save -> showConfirmationDialog(ACTION_SAVE, true)
@@ -1200,8 +1184,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
 
     private fun showTaskInProgressDialog(messageCode: Int) {
-        var message: String
-        message = resources.getString(R.string.processing_wait)
+        var message = resources.getString(R.string.processing_wait)
         // message code 0 is a delete, 1 a backup
         if (messageCode == 0) {
             message = resources.getString(R.string.delete_in_progress)
@@ -1502,8 +1485,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
             try {
                 mAdapter!!.clearSelections()
                 mFile.resultList.clear()
-                val aListCount = positionToDeleteList.size
-                for (i in 0 until aListCount) {
+                for (i in 0 until positionToDeleteList.size) {
                     val positionToDelete = positionToDeleteList[i].position
                     // The viewer reports positions in the media list it was shown, not adapter
                     // positions, and mHashtableImageUri maps each one back. For an adapter of
@@ -1563,8 +1545,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
             noAdsEnabled = true
         }
         MyLog.d(LOG_TAG, "noAdsEnabled : $noAdsEnabled")
-        val mParams = mRecyclerView.layoutParams
-        val mlp = mParams as ViewGroup.MarginLayoutParams
+        val params = mRecyclerView.layoutParams as ViewGroup.MarginLayoutParams
         // This gives 60 dp of bottom margin for the banner, which is 120 px at density 2.0. The
         // other margins are 8 raw pixels.
         val bottomMarg = TypedValue.applyDimension(
@@ -1574,13 +1555,13 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
         //Leave room at the bottom for the banner when ads are shown
         if (noAdsEnabled) {
-            mlp.setMargins(8, 8, 8, 8)
+            params.setMargins(8, 8, 8, 8)
             adMobView.visibility = View.INVISIBLE
         } else {
-            mlp.setMargins(8, 8, 8, bottomMarg)
+            params.setMargins(8, 8, 8, bottomMarg)
             adMobView.visibility = View.VISIBLE
         }
-        mRecyclerView.layoutParams = mParams
+        mRecyclerView.layoutParams = params
     }
 
 
@@ -1639,7 +1620,6 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
     //----------------------  supporting open as action-----------------------
     private fun showOpenAsDialog() {
         val items = ArrayList(Arrays.asList(*resources.getStringArray(R.array.titles_open_as)))
-        val items2 = resources.obtainTypedArray(R.array.icons_sort)
         val bundle = Bundle()
         bundle.putStringArrayList("title_array", items)
         bundle.putIntArray("icon_array", null)
@@ -1694,7 +1674,6 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                 intent,
                 PackageManager.GET_RESOLVED_FILTER
             )
-            val resInfoList1 = ArrayList<ResolveInfo>()
             var isAlredyExist: Boolean
             for (resolveInfo in resInfoList) {
                 val appInfo = AppInfo()
@@ -1837,8 +1816,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
         if (!show) {
             val bundle = Bundle()
-            val messge = this.resources.getString(R.string.status_help)
-            bundle.putString("message", messge)
+            bundle.putString("message", resources.getString(R.string.status_help))
             bundle.putString(
                 "OPTION_TEXT",
                 resources.getString(R.string.do_not_display_anymore)

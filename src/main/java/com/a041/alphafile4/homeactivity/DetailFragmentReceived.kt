@@ -31,7 +31,6 @@ import androidx.core.view.GestureDetectorCompat
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -314,9 +313,8 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
     }
 
     private fun initRecyclerView() {
-        val recyclerCount: Int
         // displayType 2 uses the larger column calculation.
-        recyclerCount = if (mWhatsappSubDir!!.displayType == 2) {
+        val recyclerCount = if (mWhatsappSubDir!!.displayType == 2) {
             Utility.calculateNoOfColumnsLarge(activity)
         } else {
             Utility.calculateNoOfColumns(activity)
@@ -503,8 +501,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
 
         //save full data
         if (mAdapter!!.data.size > 0) {
-            val mImageListFile = mAdapter!!.data2
-            modelForReceived.saveScanFileResultToFile(mImageListFile, mWhatsappSubDir!!.filterType)
+            modelForReceived.saveScanFileResultToFile(mAdapter!!.data2, mWhatsappSubDir!!.filterType)
         }
         //save list file selected
         if (listFile.size > 0) {
@@ -517,8 +514,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         repositoryJava.saveMlistFileToFile(mFile)
 
         if (mAdapter != null) {
-            val IntList = mAdapter!!.selectedItems
-            outState.putIntegerArrayList(SELECTED_ITEMS_LIST, IntList as ArrayList<Int?>)
+            outState.putIntegerArrayList(SELECTED_ITEMS_LIST, mAdapter!!.selectedItems as ArrayList<Int?>)
         }
         // Written only when non-empty; on restore, a missing entry leaves the current map in
         // place.
@@ -720,8 +716,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
             e.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(e)
         }
-        val receivedFile: WhatsappFile
-        receivedFile = try {
+        val receivedFile: WhatsappFile = try {
             mAdapter!!.data[idx]
         } catch (e: Exception) {
             e.printStackTrace()
@@ -877,10 +872,9 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
 
     private fun modifyActionModeBar() {
         // Modify action bar to display how many files selected when selection exist
-        val textHeader: String
         // Uses the plural string above one item. The bar is only updated when the count is
         // positive.
-        textHeader = if (mAdapter!!.selectedItemCount > 1) {
+        val textHeader = if (mAdapter!!.selectedItemCount > 1) {
             getString(R.string.selected_count_many, mAdapter!!.selectedItemCount.toString())
         } else {
             getString(R.string.selected_count, mAdapter!!.selectedItemCount.toString())
@@ -944,11 +938,9 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
 
 
 
-        var mymime: String
-        val wa = mWhatsappSubDir!!.type
         // Default MIME type from the directory type. A single file replaces it with its own type
         // when that type is known.
-        mymime = when (wa) {
+        var mymime = when (mWhatsappSubDir!!.type) {
             0 -> "*/*"
             1 -> "image/*"
             2 -> "video/*"
@@ -966,10 +958,9 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
             val theMime = VariousRoutines.getMimeType(listFile[0].filename)
             if (theMime != null) mymime = theMime
         } else {
-            val itemOrder = 0
             val listOfUri = ArrayList<Uri>()
-            if (VariousRoutines.getMimeType(listFile[itemOrder].filename) != null) mymime =
-                VariousRoutines.getMimeType(listFile[itemOrder].filename)!!
+            if (VariousRoutines.getMimeType(listFile[0].filename) != null) mymime =
+                VariousRoutines.getMimeType(listFile[0].filename)!!
             for (tmpFile in listFile
             ) {
                 val fileUri: Uri = tmpFile.getFileUriForSharing(requireActivity())
@@ -979,9 +970,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
             shareIntent.action = Intent.ACTION_SEND_MULTIPLE
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, listOfUri)
         }
-        var message = ""
-
-        message = repositoryJava.getStringFromPreference("SHARE_MESSAGE", "SHARE_MESSAGE", resources.getString(R.string.share_addon))
+        val message = repositoryJava.getStringFromPreference("SHARE_MESSAGE", "SHARE_MESSAGE", resources.getString(R.string.share_addon))
 
         shareIntent.putExtra(Intent.EXTRA_TEXT, message)
         // Lets the receiving app read the content URIs placed in EXTRA_STREAM.
@@ -1028,16 +1017,13 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         }
 
         override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
-            val action: Int
             when (item.itemId) {
                 R.id.action_save -> {
-                    action = ACTION_SAVE
-                    showConfirmationDialog(action, true)
+                    showConfirmationDialog(ACTION_SAVE, true)
                 }
                 R.id.action_delete -> {
-                    action = ACTION_DELETE
                     showConfirmationDialog(
-                        action,
+                        ACTION_DELETE,
                         DirectoryType.DUPLICATE.ordinal == mWhatsappSubDir!!.filterType
                     )
                 }
@@ -1168,7 +1154,6 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
 
     private fun showTaskInProgressDialog(messageCode: Int) {
         var message = resources.getString(R.string.processing_wait)
-        val type = 0
 
         // messageCode 0 means delete and 1 means backup. The flags they set are saved in
         // onSaveInstanceState, and any other code shows the generic wait text.
@@ -1184,7 +1169,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         }
         val bundle = Bundle()
         bundle.putString("dialog_text", message)
-        bundle.putInt("type", type)
+        bundle.putInt("type", 0)
         bundle.putBoolean("IS_CANCELABLE", false)
 
         try {
@@ -1207,8 +1192,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         dialogFragment2 =
             requireActivity().supportFragmentManager.findFragmentByTag("TaskInProgressDialog") as TaskInProgressDialogFragment?
         if (dialogFragment2 != null) {
-            val ft: FragmentTransaction = requireActivity().supportFragmentManager.beginTransaction()
-            ft.remove(dialogFragment2!!)
+            requireActivity().supportFragmentManager.beginTransaction().remove(dialogFragment2!!)
             dialogFragment2!!.dismiss()
             dialogFragment2 = null
         }
@@ -1270,8 +1254,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         //save the new list
         adapterElementCount = mAdapter!!.data.size
         // Persisting the shortened list keeps the saved rows in line with what is on screen.
-        val mImageListFile = mAdapter!!.data2
-        modelForReceived.saveScanFileResultToFile(mImageListFile, mWhatsappSubDir!!.filterType)
+        modelForReceived.saveScanFileResultToFile(mAdapter!!.data2, mWhatsappSubDir!!.filterType)
     }
 
     //---------------------------------------------------------------------------------------------------------
@@ -1311,8 +1294,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
 
         //save the new list
         adapterElementCount = mAdapter!!.data.size
-        val mImageListFile = mAdapter!!.data2
-        modelForReceived.saveScanFileResultToFile(mImageListFile, mWhatsappSubDir!!.filterType)
+        modelForReceived.saveScanFileResultToFile(mAdapter!!.data2, mWhatsappSubDir!!.filterType)
 
     }
 
@@ -1371,19 +1353,17 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
                 mAdapter!!.clearSelections()
                 mFile.resultList.clear()
 
-                val positionList = positionToDeleteList.size
-                for (i in 0 until positionList) {
+                for (i in 0 until positionToDeleteList.size) {
                     val toDelete = positionToDeleteList[i]
                     // positionToDeleteList holds positions in the media list that the viewer was
                     // shown, not adapter rows. mHashtableImageUri turns them back into rows, and a
                     // position with no entry is skipped.
                     val value = mHashtableImageUri[toDelete.position]
                     if (value != null) {
-                        val myIndex = value
                         // Selecting the rows matters, because showFileDeletedMessage removes
                         // adapter rows by the current selection once the delete result arrives.
-                        myToggleSelection(myIndex)
-                        mFile.resultList.add(mAdapter!!.data[myIndex])
+                        myToggleSelection(value)
+                        mFile.resultList.add(mAdapter!!.data[value])
                     }
                 }
                 deleteFile(mFile.resultList, false)
