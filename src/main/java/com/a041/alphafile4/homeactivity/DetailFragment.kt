@@ -146,7 +146,6 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
     private var TYPE_IMAGE_AND_VIDEO = 0
     private var isDeleteInProgress = false
     private var isBackupInProgress = false
-    private val backupInProgressKey = BACKUP_IN_PROGRESS
 
     private var isActionModeVisible = false
     private var mCacheInvalidated = false
@@ -262,7 +261,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
         val mAdViewBanner = AdView(requireActivity())
         mAdViewBanner.setAdSize(adSize)
-        if (mWhatsappSubDir!!.filterType == 0) {
+        if (mWhatsappSubDir!!.filterType == DirectoryType.RECEIVED.ordinal) {
             mAdViewBanner.adUnitId =
                 resources.getString(R.string.banner_detailfragment_receive_ad_unit_id)
             val fullScreenContentCallback: FullScreenContentCallback =
@@ -294,10 +293,10 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                 })
 
         }
-        if (mWhatsappSubDir!!.filterType == 1) {
+        if (mWhatsappSubDir!!.filterType == DirectoryType.SENT.ordinal) {
             mAdViewBanner.adUnitId = resources.getString(R.string.banner_detailfragment_sent_ad_unit_id)
         }
-        if (mWhatsappSubDir!!.filterType == 3) {
+        if (mWhatsappSubDir!!.filterType == DirectoryType.DUPLICATE.ordinal) {
             mAdViewBanner.adUnitId =
                 resources.getString(R.string.banner_detailfragment_duplicate_ad_unit_id)
         }
@@ -340,7 +339,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
     private fun initRecyclerView() {
         // display type 0 is a list, 1 a grid and 2 a grid with large icons
-        val mColumnCount = if (mWhatsappSubDir!!.displayType == 2) {
+        val mColumnCount = if (mWhatsappSubDir!!.displayType == WhatsappFileAdapter.GRID_LARGE) {
             Utility.calculateNoOfColumnsLarge(activity)
         } else {
             Utility.calculateNoOfColumns(activity)
@@ -358,17 +357,17 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
         mAdapter = WhatsappFileAdapter(activity)
         when (mWhatsappSubDir!!.displayType) {
-            1 -> {
+            WhatsappFileAdapter.GRID -> {
                 binding.recyclerView.layoutManager = mGridLayoutManager
-                mAdapter!!.setmRecyclerType(1)
+                mAdapter!!.setmRecyclerType(WhatsappFileAdapter.GRID)
             }
-            2 -> {
+            WhatsappFileAdapter.GRID_LARGE -> {
                 binding.recyclerView.layoutManager = mGridLayoutManager
-                mAdapter!!.setmRecyclerType(2)
+                mAdapter!!.setmRecyclerType(WhatsappFileAdapter.GRID_LARGE)
             }
-            0 ->{
+            WhatsappFileAdapter.LINEAR ->{
                 binding.recyclerView.layoutManager = mLinearLayoutManager
-                mAdapter!!.setmRecyclerType(0)
+                mAdapter!!.setmRecyclerType(WhatsappFileAdapter.LINEAR)
                 // Dividers are added only in the list layout. Grid cells are left undecorated.
                 val context = binding.recyclerView.context
                 val dividerItemDecoration = DividerItemDecoration(
@@ -401,7 +400,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         menuHost = requireActivity()
         if (mWhatsappSubDir != null) {
             // type 6 shows the status hint
-            if (mWhatsappSubDir!!.type == 6) {
+            if (mWhatsappSubDir!!.type == WhatsappSubDir.STATUS) {
                 showStatusHint()
             }
         }
@@ -514,15 +513,15 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
     override fun onSaveInstanceState(outState: Bundle) {
         when (mWhatsappSubDir!!.displayType) {
-            0 -> mListState =
+            WhatsappFileAdapter.LINEAR -> mListState =
                 mLinearLayoutManager!!.onSaveInstanceState()
-            1, 2 -> mListState =
+            WhatsappFileAdapter.GRID, WhatsappFileAdapter.GRID_LARGE -> mListState =
                 mGridLayoutManager!!.onSaveInstanceState()
         }
         outState.putParcelable(LIST_STATE_KEY, mListState)
         outState.putInt(SORT_OPTION, mSortOption)
         outState.putBoolean(DELETE_IN_PROGRESS, isDeleteInProgress)
-        outState.putBoolean(backupInProgressKey, isBackupInProgress)
+        outState.putBoolean(BACKUP_IN_PROGRESS, isBackupInProgress)
         outState.putInt(IDX_TO_OPEN_AS, idxToOpenAs)
         outState.putBoolean(OPTION_KEEP_COPY, mKeepCopy)
         outState.putBoolean(CACHE_INVALIDATED, mCacheInvalidated)
@@ -725,7 +724,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                 }
                 if ("RATE_I_DONT_LIKE".equals(dialogEvent.event, ignoreCase = true)) {
                     val bundle = Bundle()
-                    bundle.putInt("type", 1)
+                    bundle.putInt("type", MessageCenterDialog2.TYPE_ACTIVITY)
                     val messageCenterDialog2 = MessageCenterDialog2()
                     messageCenterDialog2.arguments = bundle
                     if (!requireActivity().isFinishing) {
@@ -834,8 +833,8 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         MyLog.d(LOG_TAG, "mime type : $mimeType")
         // Opus files get no mime type from getMimeType, so audio/opus is supplied here.
         // createMediaArrays repeats the same rule, and the two must stay in step.
-        if (mimeType != null || "OPUS".equals(extension, ignoreCase = true)) {
-            if ("OPUS".equals(extension, ignoreCase = true) && mimeType == null) mimeType =
+        if (mimeType != null || OPUS_EXTENTION.equals(extension, ignoreCase = true)) {
+            if (OPUS_EXTENTION.equals(extension, ignoreCase = true) && mimeType == null) mimeType =
                 "audio/opus"
             // Image, video and audio all open in the image pager with the full media list, so a
             // tapped audio file ends up here too.
@@ -861,7 +860,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
-            if (mimeType.contains("audio") || "OPUS".equals(extension, ignoreCase = true)) {
+            if (mimeType.contains("audio") || OPUS_EXTENTION.equals(extension, ignoreCase = true)) {
                 createMediaArrays(mAdapter!!.data, TYPE_AUDIO)
                 val size = mHashtableImageUri.size
                 var newClickedPosition = 0
@@ -920,7 +919,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         AppEvent.logEvent(activity, "OPEN_AUDIO_PLAYER")
         val intent = Intent(activity, VideoPlayerActivity::class.java)
         intent.putExtra("KEY_START_POSITION", startPosition)
-        intent.putExtra("PLAYER_TYPE", 0)
+        intent.putExtra("PLAYER_TYPE", VideoPlayerActivity.AUDIO_TYPE)
         resultLauncher.launch(intent)
     }
 
@@ -938,7 +937,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
             for (i in 0 until mediaItemCount) {
                 var mimeType = VariousRoutines.getMimeType(whatsappFileList[i].fileName)
                 if (FileUtils.getExtensionNoDot(whatsappFileList[i].fileName).equals(
-                        "OPUS",
+                        OPUS_EXTENTION,
                         ignoreCase = true
                     ) && mimeType == null
                 ) mimeType = "audio/opus"
@@ -989,10 +988,10 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
             for (i in 0 until mediaItemCount) {
                 var mimeType: String? = VariousRoutines.getMimeType(whatsappFileList[i].fileName)
                 val extension = FileUtils.getExtensionNoDot(whatsappFileList[i].fileName)
-                if ("OPUS".equals(extension, ignoreCase = true) && mimeType == null) mimeType =
+                if (OPUS_EXTENTION.equals(extension, ignoreCase = true) && mimeType == null) mimeType =
                     "audio/opus"
                 if (mimeType != null) {
-                    if (mimeType.contains("audio") || "OPUS".equals(extension, ignoreCase = true)) {
+                    if (mimeType.contains("audio") || OPUS_EXTENTION.equals(extension, ignoreCase = true)) {
                         val fileUri = FileUri()
                         fileUri.filename = whatsappFileList[i].fileName
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -1066,12 +1065,12 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         override fun onPrepareActionMode(actionMode: ActionMode, menu: Menu): Boolean {
             if (mWhatsappSubDir != null) {
                 // Type 0 hides both save and share. Type 10 hides only save.
-                if (mWhatsappSubDir!!.type == 0
-                    || mWhatsappSubDir!!.type == 10
+                if (mWhatsappSubDir!!.type == WhatsappSubDir.DATABASE
+                    || mWhatsappSubDir!!.type == WhatsappSubDir.SAVED
                 ) {
                     menu.findItem(R.id.action_save).isVisible = false
                 }
-                if (mWhatsappSubDir!!.type == 0) {
+                if (mWhatsappSubDir!!.type == WhatsappSubDir.DATABASE) {
                     menu.findItem(R.id.action_share).isVisible = false
                 }
             }
@@ -1083,7 +1082,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                 R.id.action_delete -> {
                     // the keep-copy option is offered for the duplicate filter (3)
                     val showOption =
-                        3 == mWhatsappSubDir!!.filterType
+                        DirectoryType.DUPLICATE.ordinal == mWhatsappSubDir!!.filterType
                     showConfirmationDialog(ACTION_DELETE, showOption)
                 }
                 R.id.action_save -> showConfirmationDialog(ACTION_SAVE, true)
@@ -1196,7 +1195,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         }
         val bundle = Bundle()
         bundle.putString("dialog_text", message)
-        bundle.putInt("type", 0)
+        bundle.putInt("type", TaskInProgressDialogFragment.TYPE_FRAGMENT)
         // The user cannot dismiss this dialog. It closes only through hideTaskInProgressDialog.
         bundle.putBoolean("IS_CANCELABLE", false)
         try {
@@ -1375,10 +1374,10 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
             idx--
         }
         var mimeType = when (mWhatsappSubDir!!.type) {
-            1 -> "image/*"
-            2 -> "video/*"
-            3 -> "audio/*"
-            7 -> "text/*"
+            WhatsappSubDir.IMAGES -> "image/*"
+            WhatsappSubDir.VIDEOS -> "video/*"
+            WhatsappSubDir.AUDIOS -> "audio/*"
+            WhatsappSubDir.DOCUMENTS -> "text/*"
             else -> "*/*"
         }
         val intent = Intent()

@@ -90,7 +90,6 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
     private val TYPE_AUDIO = 1
     private val TYPE_IMAGE_VIDEO_AND_AUDIO = 2
     private var TYPE_IMAGE_AND_VIDEO = 0
-    private val BACKUP_IN_PROGRESS_KEY = BACKUP_IN_PROGRESS
     private val mImagesURi2 = ArrayList<FileUri>()
     /**
      * Keys are positions in mImagesURi2; values are rows in the adapter list.
@@ -239,7 +238,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         adView.setAdSize(adSize)
 
         // Only filterType 0 loads an interstitial; types 1 and 3 each pick their own banner unit.
-        if (mWhatsappSubDir!!.filterType == 0) {
+        if (mWhatsappSubDir!!.filterType == DirectoryType.RECEIVED.ordinal) {
             adView.adUnitId = resources.getString(R.string.banner_detailfragment_receive_ad_unit_id)
 
             val fullScreenContentCallback: FullScreenContentCallback = object : FullScreenContentCallback() {
@@ -274,10 +273,10 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
                     }
                 })
         }
-        if (mWhatsappSubDir!!.filterType == 1) {
+        if (mWhatsappSubDir!!.filterType == DirectoryType.SENT.ordinal) {
             adView.adUnitId = resources.getString(R.string.banner_detailfragment_sent_ad_unit_id)
         }
-        if (mWhatsappSubDir!!.filterType == 3) {
+        if (mWhatsappSubDir!!.filterType == DirectoryType.DUPLICATE.ordinal) {
             adView.adUnitId = resources.getString(R.string.banner_detailfragment_duplicate_ad_unit_id)
         }
         adMobView.addView(adView)
@@ -314,7 +313,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
 
     private fun initRecyclerView() {
         // displayType 2 uses the larger column calculation.
-        val recyclerCount = if (mWhatsappSubDir!!.displayType == 2) {
+        val recyclerCount = if (mWhatsappSubDir!!.displayType == WhatsappFileAdapter.GRID_LARGE) {
             Utility.calculateNoOfColumnsLarge(activity)
         } else {
             Utility.calculateNoOfColumns(activity)
@@ -332,17 +331,17 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         // recyclerType 1 and 2 share the grid manager and differ only in the adapter's mode; 0
         // uses a vertical list with dividers.
         when (mWhatsappSubDir!!.recyclerType) {
-            2 -> {
+            WhatsappFileAdapter.GRID_LARGE -> {
                 binding.recyclerView.layoutManager = mGridLayoutManager
-                mAdapter!!.setmRecyclerType(2)
+                mAdapter!!.setmRecyclerType(WhatsappFileAdapter.GRID_LARGE)
             }
-            1 -> {
+            WhatsappFileAdapter.GRID -> {
                 binding.recyclerView.layoutManager = mGridLayoutManager
-                mAdapter!!.setmRecyclerType(1)
+                mAdapter!!.setmRecyclerType(WhatsappFileAdapter.GRID)
             }
-            0 -> {
+            WhatsappFileAdapter.LINEAR -> {
                 binding.recyclerView.layoutManager = mLinearLayoutManager
-                mAdapter!!.setmRecyclerType(0)
+                mAdapter!!.setmRecyclerType(WhatsappFileAdapter.LINEAR)
                 val dividerItemDecoration = DividerItemDecoration(
                     binding.recyclerView.context,
                     mLinearLayoutManager!!.orientation
@@ -478,10 +477,10 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         // The list state comes from the layout manager that initRecyclerView attaches: linear
         // for recyclerType 0, grid for 1 and 2.
         when (mWhatsappSubDir!!.recyclerType) {
-            0 -> {
+            WhatsappFileAdapter.LINEAR -> {
                 mListState = mLinearLayoutManager!!.onSaveInstanceState()
             }
-            1, 2 -> {
+            WhatsappFileAdapter.GRID, WhatsappFileAdapter.GRID_LARGE -> {
                 mListState = mGridLayoutManager!!.onSaveInstanceState()
             }
         }
@@ -492,7 +491,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         outState.putInt(SORT_OPTION, mSortOption)
         //save state for progress bar
         outState.putBoolean(DELETE_IN_PROGRESS, isDeleteInProgress)
-        outState.putBoolean(BACKUP_IN_PROGRESS_KEY, isBackupInProgress)
+        outState.putBoolean(BACKUP_IN_PROGRESS, isBackupInProgress)
         outState.putInt(IDX_TO_OPEN_AS, idxToOpenAs)
         outState.putBoolean(OPTION_KEEP_COPY, mKeepCopy)
         outState.putBoolean(CACHE_INVALIDATED,mCacheInvalidated)
@@ -786,7 +785,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         AppEvent.logEvent(activity, "OPEN_AUDIO_PLAYER")
         val myIntent = Intent(activity, VideoPlayerActivity::class.java)
         myIntent.putExtra("KEY_START_POSITION", startPosition)
-        myIntent.putExtra("PLAYER_TYPE", 0)
+        myIntent.putExtra("PLAYER_TYPE", VideoPlayerActivity.AUDIO_TYPE)
         resultLauncher.launch(myIntent)
     }
 
@@ -941,11 +940,11 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         // Default MIME type from the directory type. A single file replaces it with its own type
         // when that type is known.
         var mymime = when (mWhatsappSubDir!!.type) {
-            0 -> "*/*"
-            1 -> "image/*"
-            2 -> "video/*"
-            3 -> "audio/*"
-            7 -> "text/*"
+            WhatsappSubDir.DATABASE -> "*/*"
+            WhatsappSubDir.IMAGES -> "image/*"
+            WhatsappSubDir.VIDEOS -> "video/*"
+            WhatsappSubDir.AUDIOS -> "audio/*"
+            WhatsappSubDir.DOCUMENTS -> "text/*"
             else -> "*/*"
         }
         val shareIntent = Intent()
@@ -1006,10 +1005,10 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
             if (mWhatsappSubDir != null) {
                 // Directory types 0 and 10 offer no save action, and type 0 also offers no share
                 // action.
-                if (mWhatsappSubDir!!.type == 0 || mWhatsappSubDir!!.type == 10) {
+                if (mWhatsappSubDir!!.type == WhatsappSubDir.DATABASE || mWhatsappSubDir!!.type == WhatsappSubDir.SAVED) {
                     menu.findItem(R.id.action_save).isVisible = false
                 }
-                if (mWhatsappSubDir!!.type == 0) {
+                if (mWhatsappSubDir!!.type == WhatsappSubDir.DATABASE) {
                     menu.findItem(R.id.action_share).isVisible = false
                 }
             }
@@ -1169,7 +1168,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         }
         val bundle = Bundle()
         bundle.putString("dialog_text", message)
-        bundle.putInt("type", 0)
+        bundle.putInt("type", TaskInProgressDialogFragment.TYPE_FRAGMENT)
         bundle.putBoolean("IS_CANCELABLE", false)
 
         try {

@@ -45,22 +45,22 @@ class ViewModelForReceived(application: Application) : AndroidViewModel(applicat
             // first. Any other value keeps the order the repository returned.
             when (sortOption) {
                 // descending oder
-                0 -> {
+                DetailFragmentReceived.SIZE_DESC -> {
 
                     result.sortSizeDescendingOrder()
                 }
                 // ascending order
-                1 -> {
+                DetailFragmentReceived.SIZE_ASC -> {
 
                     result.sortSizeAscendingOrder()
                 }
                 // newest first
-                2 -> {
+                DetailFragmentReceived.DATE_DESC -> {
 
                     result.sortDateDescendingOrder()
                 }
                 // oldest first
-                3 -> {
+                DetailFragmentReceived.DATE_ASC -> {
 
                     result.sortDateAscendingOrder()
                 }
@@ -109,20 +109,20 @@ class ViewModelForReceived(application: Application) : AndroidViewModel(applicat
             val result = repository.scanDirectoryOldWhatsapp(whatsappSubDir)
             when (sortOption) {
                 // size descending oder
-                0 -> {
+                DetailFragmentReceived.SIZE_DESC -> {
                     result.sortSizeDescendingOrder()
                 }
                 // size ascending order
-                1 -> {
+                DetailFragmentReceived.SIZE_ASC -> {
                     result.sortSizeAscendingOrder()
                 }
                 // newest first
-                2 -> {
+                DetailFragmentReceived.DATE_DESC -> {
 
                     result.sortDateDescendingOrder()
                 }
                 // oldest first
-                3 -> {
+                DetailFragmentReceived.DATE_ASC -> {
 
                     result.sortDateAscendingOrder()
                 }
@@ -219,16 +219,16 @@ class ViewModelForReceived(application: Application) : AndroidViewModel(applicat
                 }
             when (sortOption) {
                 // Size Descending Order
-                0 -> {
+                DetailFragmentReceived.SIZE_DESC -> {
                     result.sortSizeDescendingOrder() }
                 // Size Ascending Order
-                1 -> {
+                DetailFragmentReceived.SIZE_ASC -> {
                     result.sortSizeAscendingOrder() }
                 // Date Descending Order
-                2 -> {
+                DetailFragmentReceived.DATE_DESC -> {
                     result.sortDateDescendingOrder()}
                 // Date Ascending Order
-                3 -> {
+                DetailFragmentReceived.DATE_ASC -> {
                     result.sortDateAscendingOrder() }
             }
 
