@@ -100,12 +100,12 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
      * These action codes are sent in the confirmation dialog's ACTION argument and compared with
      * dialogEvent.action.
      */
-    private var ACTION_DELETE = 0
+    private val ACTION_DELETE = 0
     private val ACTION_SAVE = 1
     private val ACTION_SHARE = 2
     private lateinit var model: MainActivityViewModel
     private lateinit var dialogViewModel: DialogFragmentViewModel
-    private var dialogFragment2: TaskInProgressDialogFragment? = null
+    private var taskInProgressDialog: TaskInProgressDialogFragment? = null
     private var deleteLater = false
     private lateinit var menuProviderReceived: MyMenuProvider
     private lateinit var menuProviderSent: MyMenuProviderSent
@@ -143,7 +143,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
      */
     private val TYPE_AUDIO = 1
     private val TYPE_IMAGE_VIDEO_AND_AUDIO = 2
-    private var TYPE_IMAGE_AND_VIDEO = 0
+    private val TYPE_IMAGE_AND_VIDEO = 0
     private var isDeleteInProgress = false
     private var isBackupInProgress = false
 
@@ -259,10 +259,10 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         MyLog.d(LOG_TAG, "onCreateView detail fragment " + mWhatsappSubDir!!.titre)
         val adRequest = AdRequest.Builder().build()
 
-        val mAdViewBanner = AdView(requireActivity())
-        mAdViewBanner.setAdSize(adSize)
+        val adView = AdView(requireActivity())
+        adView.setAdSize(adSize)
         if (mWhatsappSubDir!!.filterType == DirectoryType.RECEIVED.ordinal) {
-            mAdViewBanner.adUnitId =
+            adView.adUnitId =
                 resources.getString(R.string.banner_detailfragment_receive_ad_unit_id)
             val fullScreenContentCallback: FullScreenContentCallback =
                 object : FullScreenContentCallback() {
@@ -294,14 +294,14 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
         }
         if (mWhatsappSubDir!!.filterType == DirectoryType.SENT.ordinal) {
-            mAdViewBanner.adUnitId = resources.getString(R.string.banner_detailfragment_sent_ad_unit_id)
+            adView.adUnitId = resources.getString(R.string.banner_detailfragment_sent_ad_unit_id)
         }
         if (mWhatsappSubDir!!.filterType == DirectoryType.DUPLICATE.ordinal) {
-            mAdViewBanner.adUnitId =
+            adView.adUnitId =
                 resources.getString(R.string.banner_detailfragment_duplicate_ad_unit_id)
         }
-        adMobView.addView(mAdViewBanner)
-        mAdViewBanner.loadAd(adRequest)
+        adMobView.addView(adView)
+        adView.loadAd(adRequest)
         return binding.root
     }
 
@@ -339,14 +339,14 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
     private fun initRecyclerView() {
         // display type 0 is a list, 1 a grid and 2 a grid with large icons
-        val mColumnCount = if (mWhatsappSubDir!!.displayType == WhatsappFileAdapter.GRID_LARGE) {
+        val columnCount = if (mWhatsappSubDir!!.displayType == WhatsappFileAdapter.GRID_LARGE) {
             Utility.calculateNoOfColumnsLarge(activity)
         } else {
             Utility.calculateNoOfColumns(activity)
         }
         // Both managers are built so that onSaveInstanceState can read either one. Only the one
         // chosen below is attached.
-        mGridLayoutManager = GridLayoutManager(requireActivity(), mColumnCount)
+        mGridLayoutManager = GridLayoutManager(requireActivity(), columnCount)
         mLinearLayoutManager = LinearLayoutManager(activity)
         mLinearLayoutManager!!.orientation = LinearLayoutManager.VERTICAL
 
@@ -428,14 +428,14 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
             isDeleteInProgress = savedInstanceState.getBoolean(DELETE_IN_PROGRESS)
             isBackupInProgress = savedInstanceState.getBoolean(BACKUP_IN_PROGRESS)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                val serializable2 = savedInstanceState.getSerializable(
+                val serializable = savedInstanceState.getSerializable(
                     HASHMAP_MEDIA_POSITION,
                     HashMap::class.java
                 )
-                if (serializable2 != null) {
+                if (serializable != null) {
                     // The media map is restored so that a viewer result delivered after recreation
                     // still maps to adapter positions.
-                    mHashtableImageUri = serializable2 as HashMap<Int, Int>
+                    mHashtableImageUri = serializable as HashMap<Int, Int>
                 }
             } else {
                 if (savedInstanceState.getSerializable(HASHMAP_MEDIA_POSITION) != null) {
@@ -553,39 +553,39 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
     private fun initHomeActivityViewModel() {
         //This is used when the scan, sort, delete or move state changes
-        model.homeEvent.observe(viewLifecycleOwner) { homeActivityEvent ->
-            val xHomeActivityEvent = homeActivityEvent.contentIfNotHandled
-            if (xHomeActivityEvent != null) {
+        model.homeEvent.observe(viewLifecycleOwner) { event ->
+            val homeActivityEvent = event.contentIfNotHandled
+            if (homeActivityEvent != null) {
                 // Progress and list visibility follow every event, not only scan events.
-                if (xHomeActivityEvent.scanRunning) {
+                if (homeActivityEvent.scanRunning) {
                     progressBar.visibility = View.VISIBLE
                     mRecyclerView.visibility = View.INVISIBLE
                 } else {
                     progressBar.visibility = View.GONE
                     mRecyclerView.visibility = View.VISIBLE
                 }
-                if (("EVENT_SCAN_DIRECTORY" == xHomeActivityEvent.eventName
-                            || "EVENT_SORT".equals(xHomeActivityEvent.eventName))
-                    && xHomeActivityEvent.scanFileResult != null
+                if (("EVENT_SCAN_DIRECTORY" == homeActivityEvent.eventName
+                            || "EVENT_SORT".equals(homeActivityEvent.eventName))
+                    && homeActivityEvent.scanFileResult != null
                 ) {
                     MyLog.d(LOG_TAG, mWhatsappSubDir!!.titre)
-                    bindUi(xHomeActivityEvent.scanFileResult)
+                    bindUi(homeActivityEvent.scanFileResult)
                 }
                 // Any event without showTaskInProgressDialog hides the dialog, so that flag has to
                 // stay set on every event for as long as a task runs.
-                if (xHomeActivityEvent.showTaskInProgressDialog) {
-                    showTaskInProgressDialog(xHomeActivityEvent.messageCode)
+                if (homeActivityEvent.showTaskInProgressDialog) {
+                    showTaskInProgressDialog(homeActivityEvent.messageCode)
                 } else {
                     hideTaskInProgressDialog()
                 }
-                if ("EVENT_DELETE_FILE" == xHomeActivityEvent.eventName && xHomeActivityEvent.deleteFileResult != null) {
-                    val deleteFileResult = xHomeActivityEvent.deleteFileResult
+                if ("EVENT_DELETE_FILE" == homeActivityEvent.eventName && homeActivityEvent.deleteFileResult != null) {
+                    val deleteFileResult = homeActivityEvent.deleteFileResult
                     if (deleteFileResult != null) {
                         showFileDeletedMessage(deleteFileResult)
                     }
                 }
-                if ("EVENT_MOVE_FILE" == xHomeActivityEvent.eventName && xHomeActivityEvent.deleteFileResult != null) {
-                    val deleteFileResult = xHomeActivityEvent.deleteFileResult
+                if ("EVENT_MOVE_FILE" == homeActivityEvent.eventName && homeActivityEvent.deleteFileResult != null) {
+                    val deleteFileResult = homeActivityEvent.deleteFileResult
                     if (deleteFileResult != null) {
                         showFileMovedMessage(deleteFileResult)
                     }
@@ -597,34 +597,34 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
     private fun initDialogViewModelGetEvent() {
         //Used for custom dialog choice
-        dialogViewModel.getEventv2().observe(viewLifecycleOwner) { dialogeEvent ->
-            val dialogEvent = dialogeEvent.contentIfNotHandled
+        dialogViewModel.getEventv2().observe(viewLifecycleOwner) { event ->
+            val dialogEvent = event.contentIfNotHandled
             if (dialogEvent != null) {
                 // Selected positions are read from last to first, so listFile holds them in
                 // reverse selection order.
                 if ("YES_CLICK_EVENT".equals(dialogEvent.event, ignoreCase = true)) {
-                    val xList = mAdapter!!.selectedItems
+                    val selectedPositions = mAdapter!!.selectedItems
                     listFile.clear()
-                    var idx = xList.size - 1
+                    var idx = selectedPositions.size - 1
                     while (idx > -1) {
-                        val idxInt: Int = xList[idx]
+                        val position: Int = selectedPositions[idx]
                         try {
                             val fileUri = FileUri()
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                fileUri.docId = mAdapter!!.data[idxInt].docId
-                                fileUri.filepath = mAdapter!!.data[idxInt].rootUri
-                                fileUri.filename = mAdapter!!.data[idxInt].fileName
-                                fileUri.parentUri = mAdapter!!.data[idxInt].parentUri
-                                fileUri.mime = mAdapter!!.data[idxInt].mimeType
+                                fileUri.docId = mAdapter!!.data[position].docId
+                                fileUri.filepath = mAdapter!!.data[position].rootUri
+                                fileUri.filename = mAdapter!!.data[position].fileName
+                                fileUri.parentUri = mAdapter!!.data[position].parentUri
+                                fileUri.mime = mAdapter!!.data[position].mimeType
                             } else {
-                                fileUri.filepath = mAdapter!!.data[idxInt].filePath
+                                fileUri.filepath = mAdapter!!.data[position].filePath
                             }
                             listFile.add(fileUri)
                             // mFile collects the same rows and is written to a file in
                             // onSaveInstanceState.
-                            mFile.resultList.add(mAdapter!!.data[idxInt])
+                            mFile.resultList.add(mAdapter!!.data[position])
                             val file =
-                                mAdapter!!.data[idxInt]
+                                mAdapter!!.data[position]
                             // When the box is unchecked, a delete also takes every entry of
                             // filepathListNewWhatsapp, or of filepathList below Q. An entry
                             // already in listFile with the same docId (or the same path) is added
@@ -632,37 +632,37 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                             if (!dialogEvent.isChecked && ACTION_DELETE == dialogEvent.action) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     for (uri in file.filepathListNewWhatsapp) {
-                                        val fileUri1 = FileUri()
-                                        fileUri1.docId = uri.docId
-                                        fileUri1.filepath = uri.rootUri
-                                        fileUri1.filename = uri.filename
-                                        fileUri1.parentUri = uri.parentUri
-                                        fileUri1.mime = uri.mimeType
+                                        val duplicateFileUri = FileUri()
+                                        duplicateFileUri.docId = uri.docId
+                                        duplicateFileUri.filepath = uri.rootUri
+                                        duplicateFileUri.filename = uri.filename
+                                        duplicateFileUri.parentUri = uri.parentUri
+                                        duplicateFileUri.mime = uri.mimeType
                                         var isURiAlreadyPresent = false
                                         // This is a linear search for each entry, so the cost
                                         // grows with the number of selected files times the number
                                         // of listed paths.
-                                        for (fileUri3 in listFile) {
-                                            if (fileUri3.docId == fileUri1.docId) {
+                                        for (listedFileUri in listFile) {
+                                            if (listedFileUri.docId == duplicateFileUri.docId) {
                                                 isURiAlreadyPresent = true
                                             }
                                         }
                                         if (!isURiAlreadyPresent) {
-                                            listFile.add(fileUri1)
+                                            listFile.add(duplicateFileUri)
                                         }
                                     }
                                 } else {
                                     for (path in file.filepathList) {
-                                        var fileUri2 = FileUri()
-                                        fileUri2.filepath = path
+                                        val duplicateFileUri = FileUri()
+                                        duplicateFileUri.filepath = path
                                         var isURiAlreadyPresent = false
-                                        for (fileUri3 in listFile) {
-                                            if (fileUri3.filepath == fileUri2.filepath) {
+                                        for (listedFileUri in listFile) {
+                                            if (listedFileUri.filepath == duplicateFileUri.filepath) {
                                                 isURiAlreadyPresent = true
                                             }
                                         }
                                         if (!isURiAlreadyPresent) {
-                                            listFile.add(fileUri2)
+                                            listFile.add(duplicateFileUri)
                                         }
                                     }
                                 }
@@ -1199,12 +1199,12 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         // The user cannot dismiss this dialog. It closes only through hideTaskInProgressDialog.
         bundle.putBoolean("IS_CANCELABLE", false)
         try {
-            dialogFragment2 = TaskInProgressDialogFragment()
-            dialogFragment2!!.arguments = bundle
+            taskInProgressDialog = TaskInProgressDialogFragment()
+            taskInProgressDialog!!.arguments = bundle
             // Calling show() after the state is saved would throw, so the dialog is skipped then.
             // The progress flags above are still set and saved.
             if (!requireActivity().isFinishing && !requireActivity().supportFragmentManager.isStateSaved) {
-                dialogFragment2!!.show(
+                taskInProgressDialog!!.show(
                     requireActivity().supportFragmentManager,
                     "TaskInProgressDialog"
                 )
@@ -1220,13 +1220,13 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         isBackupInProgress = false
         // The dialog is looked up by tag, so one shown before the activity was recreated is found
         // as well.
-        dialogFragment2 =
+        taskInProgressDialog =
             requireActivity().supportFragmentManager.findFragmentByTag("TaskInProgressDialog") as TaskInProgressDialogFragment?
-        if (dialogFragment2 != null) {
+        if (taskInProgressDialog != null) {
             requireActivity().supportFragmentManager.beginTransaction()
-                .remove(dialogFragment2!!)
-            dialogFragment2!!.dismiss()
-            dialogFragment2 = null
+                .remove(taskInProgressDialog!!)
+            taskInProgressDialog!!.dismiss()
+            taskInProgressDialog = null
         }
     }
 
@@ -1351,22 +1351,22 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
 
     private fun share() {
-        val xList = mAdapter!!.selectedItems
+        val selectedPositions = mAdapter!!.selectedItems
         listFile.clear()
-        var idx = xList.size - 1
+        var idx = selectedPositions.size - 1
         while (idx > -1) {
-            val idxInt: Int = xList[idx]
+            val position: Int = selectedPositions[idx]
             try {
-                val fileUri2 = FileUri()
+                val fileUri = FileUri()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    fileUri2.docId = mAdapter!!.data[idxInt].docId
-                    fileUri2.filepath = mAdapter!!.data[idxInt].rootUri
-                    fileUri2.filename = mAdapter!!.data[idxInt].fileName
+                    fileUri.docId = mAdapter!!.data[position].docId
+                    fileUri.filepath = mAdapter!!.data[position].rootUri
+                    fileUri.filename = mAdapter!!.data[position].fileName
                 } else {
-                    fileUri2.filepath = mAdapter!!.data[idxInt].filePath
-                    fileUri2.filename = mAdapter!!.data[idxInt].fileName
+                    fileUri.filepath = mAdapter!!.data[position].filePath
+                    fileUri.filename = mAdapter!!.data[position].fileName
                 }
-                listFile.add(fileUri2)
+                listFile.add(fileUri)
             } catch (e: Exception) {
                 e.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -1435,15 +1435,15 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
     fun showSortOption() {
         val items = ArrayList(Arrays.asList(*resources.getStringArray(R.array.titles_sort_comment)))
-        val ta = resources.obtainTypedArray(R.array.icons_sort)
-        val items2 = IntArray(ta.length())
-        for (i in items2.indices) {
-            items2[i] = ta.getResourceId(i, -1)
+        val iconTypedArray = resources.obtainTypedArray(R.array.icons_sort)
+        val iconArray = IntArray(iconTypedArray.length())
+        for (i in iconArray.indices) {
+            iconArray[i] = iconTypedArray.getResourceId(i, -1)
         }
-        ta.recycle()
+        iconTypedArray.recycle()
         val bundle = Bundle()
         bundle.putStringArrayList("title_array", items)
-        bundle.putIntArray("icon_array", items2)
+        bundle.putIntArray("icon_array", iconArray)
         bundle.putString(
             "title",
             resources.getString(R.string.sort_by, mWhatsappSubDir!!.getTitle(activity))
@@ -1490,13 +1490,13 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                     // positions, and mHashtableImageUri maps each one back. For an adapter of
                     // [photo, pdf, video] the map is {0→0, 1→2}, so a reported position of 1
                     // selects adapter item 2.
-                    val positionToDelete1 = mHashtableImageUri[positionToDelete]
-                    if (positionToDelete1 != null) {
+                    val adapterPosition = mHashtableImageUri[positionToDelete]
+                    if (adapterPosition != null) {
                         // Selecting the row is what gets it removed from the adapter later,
                         // because showFileDeletedMessage removes the selected positions once the
                         // delete result arrives.
-                        myToggleSelection(positionToDelete1)
-                        mFile.resultList.add(mAdapter!!.data[positionToDelete1])
+                        myToggleSelection(adapterPosition)
+                        mFile.resultList.add(mAdapter!!.data[adapterPosition])
                     }
                 }
                 deleteFile(mFile.resultList, false)
@@ -1514,7 +1514,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
     }
 
     private fun deleteFile(list: ArrayList<WhatsappFile>, keepCopy: Boolean) {
-        val aListFile = ArrayList<FileUri>()
+        val filesToDelete = ArrayList<FileUri>()
         for (file in list) {
             val fileUri = FileUri()
             fileUri.filename = file.fileName
@@ -1524,12 +1524,12 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
             } else {
                 fileUri.filepath = file.filePath
             }
-            aListFile.add(fileUri)
+            filesToDelete.add(fileUri)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            model.deleteFile(aListFile)
+            model.deleteFile(filesToDelete)
         } else {
-            model.deleteFileOldWhatsapp(aListFile)
+            model.deleteFileOldWhatsapp(filesToDelete)
         }
     }
 
@@ -1538,8 +1538,8 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         mHashtableImageUri.clear()
     }
 
-    private fun showAds(noAdsEnabled: Boolean) {
-        var noAdsEnabled = noAdsEnabled
+    private fun showAds(withNoAds: Boolean) {
+        var noAdsEnabled = withNoAds
         if (VariousRoutines.disableAdsPreferecence(activity)) {
             noAdsEnabled = true
         }
@@ -1601,11 +1601,11 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         if (elapsedTime.toFloat() >= delai) {
             val bundle = Bundle()
             bundle.putString("VIEWMODEL_KEY", mWhatsappSubDir!!.titre)
-            val messageCenterDialog2 = RateUsDialog2()
-            messageCenterDialog2.arguments = bundle
+            val rateUsDialog = RateUsDialog2()
+            rateUsDialog.arguments = bundle
             if (!requireActivity().isFinishing) {
                 AppEvent.logEvent(requireActivity(), "SHOW_RATE_US_DIALOG")
-                messageCenterDialog2.show(parentFragmentManager, LOG_TAG)
+                rateUsDialog.show(parentFragmentManager, LOG_TAG)
             }
             // The date is stored whenever the delay has passed, even when a finishing activity
             // kept the dialog from showing.
@@ -1631,10 +1631,10 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         bundle.putInt("selected_item", -1)
         // The open-with branch in initDialogViewModelGetEvent reads this tag to pick a mime type.
         bundle.putString("TAG", "OPEN_WITH_ACTION_ID")
-        val customDialog2 = CustomDialogActionList()
-        customDialog2.arguments = bundle
+        val customDialogActionList = CustomDialogActionList()
+        customDialogActionList.arguments = bundle
         if (!requireActivity().isFinishing) {
-            customDialog2.show(requireActivity().supportFragmentManager, "OPEN_AS")
+            customDialogActionList.show(requireActivity().supportFragmentManager, "OPEN_AS")
         }
     }
 
@@ -1692,11 +1692,11 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                 // GET_RESOLVED_FILTER fills resolveInfo.filter, and an entry without one is
                 // skipped.
                 if (!isAlredyExist && resolveInfo.filter != null) {
-                    val it = resolveInfo.filter.typesIterator()
+                    val typesIterator = resolveInfo.filter.typesIterator()
                     var filter = ""
-                    if (it != null) {
-                        while (it.hasNext()) {
-                            filter = filter + " " + it.next()
+                    if (typesIterator != null) {
+                        while (typesIterator.hasNext()) {
+                            filter = filter + " " + typesIterator.next()
                         }
                     }
                     MyLog.d(LOG_TAG, appInfo.appName + " filter : " + filter)
@@ -1713,10 +1713,10 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         bundle.putSerializable("LIST_ITEM", appList)
         bundle.putString("VIEWMODEL_KEY", mWhatsappSubDir!!.titre)
         bundle.putString("TAG", "OPEN_APP")
-        val customDialog3 = CustomDialogList3()
-        customDialog3.arguments = bundle
+        val customDialogList = CustomDialogList3()
+        customDialogList.arguments = bundle
         if (!requireActivity().isFinishing) {
-            customDialog3.show(requireActivity().supportFragmentManager, "OPEN_APP")
+            customDialogList.show(requireActivity().supportFragmentManager, "OPEN_APP")
         }
     }
 

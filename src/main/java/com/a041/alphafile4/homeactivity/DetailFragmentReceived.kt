@@ -85,11 +85,11 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
     private lateinit var progressBar: ProgressBar
     private lateinit var textViewNoFileFound: TextView
     private val ACTION_SAVE = 1
-    private var ACTION_DELETE = 0
+    private val ACTION_DELETE = 0
     private val ACTION_SHARE = 2
     private val TYPE_AUDIO = 1
     private val TYPE_IMAGE_VIDEO_AND_AUDIO = 2
-    private var TYPE_IMAGE_AND_VIDEO = 0
+    private val TYPE_IMAGE_AND_VIDEO = 0
     private val mImagesURi2 = ArrayList<FileUri>()
     /**
      * Keys are positions in mImagesURi2; values are rows in the adapter list.
@@ -102,7 +102,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
     private var mSortOption = 0
     private var isDeleteInProgress = false
     private var isBackupInProgress = false
-    private var dialogFragment2: TaskInProgressDialogFragment? = null
+    private var taskInProgressDialog: TaskInProgressDialogFragment? = null
     private var mInterstitialAd: InterstitialAd? = null
     private var disableInsterstitial = true
     /**
@@ -313,12 +313,12 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
 
     private fun initRecyclerView() {
         // displayType 2 uses the larger column calculation.
-        val recyclerCount = if (mWhatsappSubDir!!.displayType == WhatsappFileAdapter.GRID_LARGE) {
+        val columnCount = if (mWhatsappSubDir!!.displayType == WhatsappFileAdapter.GRID_LARGE) {
             Utility.calculateNoOfColumnsLarge(activity)
         } else {
             Utility.calculateNoOfColumns(activity)
         }
-        mGridLayoutManager = GridLayoutManager(requireActivity(), recyclerCount)
+        mGridLayoutManager = GridLayoutManager(requireActivity(), columnCount)
         mLinearLayoutManager = LinearLayoutManager(activity)
         mLinearLayoutManager!!.orientation = RecyclerView.VERTICAL
         mRecyclerView.setHasFixedSize(true)
@@ -537,11 +537,11 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
     private fun initViewModelForReceived() {
         // set up ViewModel
         modelForReceived.homeEvent.observe(viewLifecycleOwner) { event ->
-            val eventv2 = event.contentIfNotHandled
+            val eventForReceived = event.contentIfNotHandled
 
-            if (eventv2 != null) {
+            if (eventForReceived != null) {
                 //observer called when viewmodel send scanrunning as true
-                if (eventv2.scanRunning) {
+                if (eventForReceived.scanRunning) {
                     // INVISIBLE rather than GONE keeps the list's layout space while the progress
                     // bar shows.
                     progressBar.visibility = View.VISIBLE
@@ -551,24 +551,24 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
                     mRecyclerView.visibility = View.VISIBLE
                 }
 
-                if ("EVENT_SCAN_DIRECTORY_RECEIVED" == eventv2.eventName || "EVENT_SORT" == eventv2.eventName) {
-                    if (eventv2.scanFileResult != null) bindUi(eventv2.scanFileResult!!)
+                if ("EVENT_SCAN_DIRECTORY_RECEIVED" == eventForReceived.eventName || "EVENT_SORT" == eventForReceived.eventName) {
+                    if (eventForReceived.scanFileResult != null) bindUi(eventForReceived.scanFileResult!!)
                 }
 
                 // Evaluated on every event, so an event that does not ask for the dialog closes
                 // any one still showing.
-                if (eventv2.showTaskInProgressDialog) {
-                    showTaskInProgressDialog(eventv2.messageCode)
+                if (eventForReceived.showTaskInProgressDialog) {
+                    showTaskInProgressDialog(eventForReceived.messageCode)
                 } else {
                     hideTaskInProgressDialog()
                 }
 
-                if ("EVENT_DELETE_FILE" == eventv2.eventName) {
-                    if (eventv2.deleteFileResult != null) showFileDeletedMessage(eventv2.deleteFileResult!!)
+                if ("EVENT_DELETE_FILE" == eventForReceived.eventName) {
+                    if (eventForReceived.deleteFileResult != null) showFileDeletedMessage(eventForReceived.deleteFileResult!!)
                 }
 
-                if ("EVENT_MOVE_FILE" == eventv2.eventName) {
-                    if (eventv2.deleteFileResult != null) showFileMovedMessage(eventv2.deleteFileResult!!)
+                if ("EVENT_MOVE_FILE" == eventForReceived.eventName) {
+                    if (eventForReceived.deleteFileResult != null) showFileMovedMessage(eventForReceived.deleteFileResult!!)
                 }
             }
         }
@@ -577,18 +577,18 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
     private fun initDialogViewModelGetEvent() {
         //Dialog Get event
         dialogViewModel.getEventv2().observe(viewLifecycleOwner) { event ->
-            val eventv2 = event.contentIfNotHandled
+            val dialogEvent = event.contentIfNotHandled
 
-            if (eventv2 != null) {
-                if ("YES_CLICK_EVENT".equals(eventv2.event, true)) {
-                    val selectedItem = mAdapter!!.selectedItems
+            if (dialogEvent != null) {
+                if ("YES_CLICK_EVENT".equals(dialogEvent.event, true)) {
+                    val selectedPositions = mAdapter!!.selectedItems
                     listFile.clear()
                     // Builds listFile from the selection, last entry first. An entry that throws
                     // is recorded and skipped, so the rest still reach the delete or move call.
                     // mFile.resultList collects the same rows.
-                    var k = selectedItem.size - 1
+                    var k = selectedPositions.size - 1
                     while (k >= 0) {
-                        val idx = selectedItem[k]
+                        val idx = selectedPositions[k]
                         try {
                             val tempFileUri = FileUri()
                             // From API 29, files are addressed by document id, tree URI (rootUri),
@@ -613,10 +613,10 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
                         k--
                     }
 
-                    // eventv2.action carries the "ACTION" value that showConfirmationDialog put in
-                    // the dialog bundle. isChecked is the dialog's option and becomes mKeepCopy.
-                    if (ACTION_DELETE == eventv2.action) {
-                        mKeepCopy = eventv2.isChecked
+                    // dialogEvent.action carries the "ACTION" value that showConfirmationDialog put
+                    // in the dialog bundle. isChecked is the dialog's option and becomes mKeepCopy.
+                    if (ACTION_DELETE == dialogEvent.action) {
+                        mKeepCopy = dialogEvent.isChecked
                         //api 29 and upwards
                         if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.Q) {
                             modelForReceived.deleteFile(listFile)
@@ -625,8 +625,8 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
                             modelForReceived.deleteFileOldWhatsapp(listFile)
                         }
                     }
-                    if (ACTION_SAVE == eventv2.action) {
-                        mKeepCopy = eventv2.isChecked
+                    if (ACTION_SAVE == dialogEvent.action) {
+                        mKeepCopy = dialogEvent.isChecked
 
                         if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.Q) {
                             modelForReceived.moveFile(listFile, mKeepCopy)
@@ -635,14 +635,14 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
                         }
                     }
                 }
-                if ("SORT_EVENT".equals(eventv2.event, true)) {
-                    MyLog.d(LOG_TAG, " code : " + eventv2.code)
+                if ("SORT_EVENT".equals(dialogEvent.event, true)) {
+                    MyLog.d(LOG_TAG, " code : " + dialogEvent.code)
                     // Dropping the saved scroll state keeps bindUi from scrolling the newly sorted
                     // list back to the old position.
                     mListState = null
 
                     //start sort
-                    mSortOption = eventv2.code
+                    mSortOption = dialogEvent.code
                     if (mWhatsappSubDir != null) modelForReceived.sort(mSortOption, mWhatsappSubDir!!)
                 }
             }
@@ -735,17 +735,17 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
                 createMediaArrays(mAdapter!!.data, TYPE_IMAGE_VIDEO_AND_AUDIO)
                 //check position in array list
                 val mySize = mHashtableImageUri.size
-                var idx2 = 0
+                var newClickedPosition = 0
                 // Reverse lookup of the tapped row in the media map. With {0→1, 1→2}, tapping row
-                // 2 gives idx2 = 1. If the row is not a media entry, idx2 stays 0 and the viewer
-                // opens at the first item.
+                // 2 gives newClickedPosition = 1. If the row is not a media entry,
+                // newClickedPosition stays 0 and the viewer opens at the first item.
                 for (j in 0 until mySize) {
                     if (mHashtableImageUri[j] != null && idx == mHashtableImageUri[j]) {
-                        idx2 = j
+                        newClickedPosition = j
                     }
                 }
                 try {
-                    showImageViewer(mImagesURi2, idx2)
+                    showImageViewer(mImagesURi2, newClickedPosition)
                     return
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -756,14 +756,14 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
                 createMediaArrays(mAdapter!!.data, TYPE_AUDIO)
                 //check position in array list
                 val mySize = mHashtableImageUri.size
-                var idx2 = 0
+                var newClickedPosition = 0
                 for (j in 0 until mySize) {
                     if (mHashtableImageUri[j] != null && idx == mHashtableImageUri[j]) {
-                        idx2 = j
+                        newClickedPosition = j
                     }
                 }
                 try {
-                    showAudioPlayer(mImagesURi2, idx2)
+                    showAudioPlayer(mImagesURi2, newClickedPosition)
                     return
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -913,11 +913,11 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
 
     private fun share() {
         //fill list with the selected files
-        val selectedItem = mAdapter!!.selectedItems
+        val selectedPositions = mAdapter!!.selectedItems
         listFile.clear()
-        var k = selectedItem.size - 1
+        var k = selectedPositions.size - 1
         while (k >= 0) {
-            val idx = selectedItem[k]
+            val idx = selectedPositions[k]
             try {
                 val tempFileUri = FileUri()
                 if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.Q) {
@@ -939,7 +939,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
 
         // Default MIME type from the directory type. A single file replaces it with its own type
         // when that type is known.
-        var mymime = when (mWhatsappSubDir!!.type) {
+        var mimeType = when (mWhatsappSubDir!!.type) {
             WhatsappSubDir.DATABASE -> "*/*"
             WhatsappSubDir.IMAGES -> "image/*"
             WhatsappSubDir.VIDEOS -> "video/*"
@@ -954,17 +954,17 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         if (listFile.size == 1) {
             val fileUri: Uri = listFile[0].getFileUriForSharing(requireActivity())
             shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri)
-            val theMime = VariousRoutines.getMimeType(listFile[0].filename)
-            if (theMime != null) mymime = theMime
+            val fileMimeType = VariousRoutines.getMimeType(listFile[0].filename)
+            if (fileMimeType != null) mimeType = fileMimeType
         } else {
             val listOfUri = ArrayList<Uri>()
-            if (VariousRoutines.getMimeType(listFile[0].filename) != null) mymime =
+            if (VariousRoutines.getMimeType(listFile[0].filename) != null) mimeType =
                 VariousRoutines.getMimeType(listFile[0].filename)!!
             for (tmpFile in listFile
             ) {
                 val fileUri: Uri = tmpFile.getFileUriForSharing(requireActivity())
                 listOfUri.add(fileUri)
-                if (!mymime.equals(VariousRoutines.getMimeType(tmpFile.filename), true)) mymime = "*/*"
+                if (!mimeType.equals(VariousRoutines.getMimeType(tmpFile.filename), true)) mimeType = "*/*"
             }
             shareIntent.action = Intent.ACTION_SEND_MULTIPLE
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, listOfUri)
@@ -974,7 +974,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         shareIntent.putExtra(Intent.EXTRA_TEXT, message)
         // Lets the receiving app read the content URIs placed in EXTRA_STREAM.
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        shareIntent.type = mymime
+        shareIntent.type = mimeType
         try {
             startActivity(
                 Intent.createChooser(
@@ -1062,7 +1062,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
             ).show()
             return
         }
-        // The action is written as "ACTION" and comes back as eventv2.action in the
+        // The action is written as "ACTION" and comes back as dialogEvent.action in the
         // YES_CLICK_EVENT handler.
         if (action == ACTION_DELETE) {
             bundle.putInt("ACTION", ACTION_DELETE)
@@ -1172,10 +1172,10 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         bundle.putBoolean("IS_CANCELABLE", false)
 
         try {
-            dialogFragment2 = TaskInProgressDialogFragment()
-            dialogFragment2!!.arguments = bundle
+            taskInProgressDialog = TaskInProgressDialogFragment()
+            taskInProgressDialog!!.arguments = bundle
             if (!requireActivity().isFinishing) {
-                dialogFragment2!!.show(requireActivity().supportFragmentManager, "TaskInProgressDialog")
+                taskInProgressDialog!!.show(requireActivity().supportFragmentManager, "TaskInProgressDialog")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1188,24 +1188,24 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         // "in progress" state, even when no dialog is found.
         isDeleteInProgress = false
         isBackupInProgress = false
-        dialogFragment2 =
+        taskInProgressDialog =
             requireActivity().supportFragmentManager.findFragmentByTag("TaskInProgressDialog") as TaskInProgressDialogFragment?
-        if (dialogFragment2 != null) {
-            requireActivity().supportFragmentManager.beginTransaction().remove(dialogFragment2!!)
-            dialogFragment2!!.dismiss()
-            dialogFragment2 = null
+        if (taskInProgressDialog != null) {
+            requireActivity().supportFragmentManager.beginTransaction().remove(taskInProgressDialog!!)
+            taskInProgressDialog!!.dismiss()
+            taskInProgressDialog = null
         }
     }
 
-    private fun showFileDeletedMessage(msg: DeleteFileResult) {
-        if (msg.deletedFiles.size > 0) {
+    private fun showFileDeletedMessage(deleteFileResult: DeleteFileResult) {
+        if (deleteFileResult.deletedFiles.size > 0) {
             // Set only when at least one file was removed, and saved with the instance state.
             mCacheInvalidated = true
 
-            if (msg.deletedFiles.size == 1) {
+            if (deleteFileResult.deletedFiles.size == 1) {
                 val mySnackBar = Snackbar.make(
                     binding.recyclerView,
-                    resources.getString(R.string.file_deleted_count, msg.deletedFiles.size),
+                    resources.getString(R.string.file_deleted_count, deleteFileResult.deletedFiles.size),
                     Snackbar.LENGTH_INDEFINITE
                 )
                 mySnackBar.setAction(R.string.close) { mySnackBar.dismiss() }
@@ -1214,7 +1214,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
                 val mySnackBar = Snackbar.make(
                     mRecyclerView, resources.getString(
                         R.string.files_deleted_count,
-                        msg.deletedFiles.size
+                        deleteFileResult.deletedFiles.size
                     ),
                     Snackbar.LENGTH_INDEFINITE
                 )
@@ -1258,16 +1258,16 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
 
     //---------------------------------------------------------------------------------------------------------
     //  method called when files have been moved after the user confirmed the move
-    fun showFileMovedMessage(msg: DeleteFileResult) {
-        if (msg.deletedFiles.size > 0) {
+    fun showFileMovedMessage(deleteFileResult: DeleteFileResult) {
+        if (deleteFileResult.deletedFiles.size > 0) {
             mCacheInvalidated = true
-            if (msg.deletedFiles.size == 1) Toast.makeText(
+            if (deleteFileResult.deletedFiles.size == 1) Toast.makeText(
                 activity,
-                resources.getString(R.string.file_moved_count, msg.deletedFiles.size),
+                resources.getString(R.string.file_moved_count, deleteFileResult.deletedFiles.size),
                 Toast.LENGTH_LONG
             ).show() else Toast.makeText(
                 activity,
-                resources.getString(R.string.files_moved_count, msg.deletedFiles.size),
+                resources.getString(R.string.files_moved_count, deleteFileResult.deletedFiles.size),
                 Toast.LENGTH_LONG
             ).show()
             try {
@@ -1357,12 +1357,12 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
                     // positionToDeleteList holds positions in the media list that the viewer was
                     // shown, not adapter rows. mHashtableImageUri turns them back into rows, and a
                     // position with no entry is skipped.
-                    val value = mHashtableImageUri[toDelete.position]
-                    if (value != null) {
+                    val adapterPosition = mHashtableImageUri[toDelete.position]
+                    if (adapterPosition != null) {
                         // Selecting the rows matters, because showFileDeletedMessage removes
                         // adapter rows by the current selection once the delete result arrives.
-                        myToggleSelection(value)
-                        mFile.resultList.add(mAdapter!!.data[value])
+                        myToggleSelection(adapterPosition)
+                        mFile.resultList.add(mAdapter!!.data[adapterPosition])
                     }
                 }
                 deleteFile(mFile.resultList, false)
@@ -1383,15 +1383,15 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         val filesToDelete = ArrayList<FileUri>()
 
         for (file in list) {
-            val myF = FileUri()
-            myF.filename = file.fileName
+            val fileUri = FileUri()
+            fileUri.filename = file.fileName
             if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.Q) {
-                myF.docId = file.docId
-                myF.filepath = file.rootUri
+                fileUri.docId = file.docId
+                fileUri.filepath = file.rootUri
             } else {
-                myF.filepath = file.filePath
+                fileUri.filepath = file.filePath
             }
-            filesToDelete.add(myF)
+            filesToDelete.add(fileUri)
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
