@@ -2,12 +2,10 @@ package com.a041.alphafile4.homeactivity
 
 import android.app.Activity
 import android.content.ActivityNotFoundException
-import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
-import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -15,7 +13,6 @@ import android.os.Parcelable
 import android.provider.MediaStore
 import android.util.DisplayMetrics
 import android.util.TypedValue
-import android.view.Display
 import android.view.GestureDetector
 import android.view.LayoutInflater
 import android.view.Menu
@@ -39,7 +36,6 @@ import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -85,7 +81,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.io.Serializable
 import java.util.ArrayList
 import java.util.Arrays
 import java.util.Date
@@ -105,12 +100,12 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
      * These action codes are sent in the confirmation dialog's ACTION argument and compared with
      * dialogEvent.action.
      */
-    private var ACTION_DELETE = 0
+    private val ACTION_DELETE = 0
     private val ACTION_SAVE = 1
     private val ACTION_SHARE = 2
     private lateinit var model: MainActivityViewModel
     private lateinit var dialogViewModel: DialogFragmentViewModel
-    private var dialogFragment2: TaskInProgressDialogFragment? = null
+    private var taskInProgressDialog: TaskInProgressDialogFragment? = null
     private var deleteLater = false
     private lateinit var menuProviderReceived: MyMenuProvider
     private lateinit var menuProviderSent: MyMenuProviderSent
@@ -123,7 +118,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
     private var mInterstitialAd: InterstitialAd? = null
     lateinit var resultLauncherDuplicate: ActivityResultLauncher<Intent>
     lateinit var resultLauncher: ActivityResultLauncher<Intent>
-    private val LOG_TAG = DetailFragment::class.simpleName
+    private val LOG_TAG = DetailFragment::class.java.simpleName
     private var mWhatsappSubDir: WhatsappSubDir? = null
     private var filterType: String? = null
     private val mImagesURi2 = ArrayList<FileUri>()
@@ -148,10 +143,9 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
      */
     private val TYPE_AUDIO = 1
     private val TYPE_IMAGE_VIDEO_AND_AUDIO = 2
-    private var TYPE_IMAGE_AND_VIDEO = 0
+    private val TYPE_IMAGE_AND_VIDEO = 0
     private var isDeleteInProgress = false
     private var isBackupInProgress = false
-    private val backupInProgressKey = BACKUP_IN_PROGRESS
 
     private var isActionModeVisible = false
     private var mCacheInvalidated = false
@@ -182,8 +176,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         resultLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
                 if (it.resultCode == Activity.RESULT_OK) {
-                    val xList: ArrayList<PositionToDelete>
-                    xList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    positionToDeleteList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // On RESULT_OK the viewer must return data that carries a RESULT extra. If
                         // either is missing, the dereference or the cast throws here.
                         it.data!!.getSerializableExtra(
@@ -193,7 +186,6 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                     } else {
                         it.data!!.getSerializableExtra("RESULT") as ArrayList<PositionToDelete>
                     }
-                    positionToDeleteList = xList
 
                     //disable full screen ads when ads are disabled in preferences
                     if (VariousRoutines.disableAdsPreferecence(activity)) {
@@ -239,8 +231,8 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
             mWhatsappSubDir = args.whatsappSubDir
         }
 
-        MyLog.d(LOG_TAG!!, "onCreate detail fragment " + mWhatsappSubDir!!.titre)
-        repositoryJava = Injection.provideRepository2(requireActivity() as Context)
+        MyLog.d(LOG_TAG, "onCreate detail fragment " + mWhatsappSubDir!!.titre)
+        repositoryJava = Injection.provideRepository2(requireActivity())
 
     }
 
@@ -255,22 +247,22 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         initViews()
         //Get a viewModel the Android way
         model =
-            ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(
+            ViewModelProvider(requireActivity()).get(
                 mWhatsappSubDir!!.titre,
                 MainActivityViewModel::class.java
             )
         dialogViewModel =
-            ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(
+            ViewModelProvider(requireActivity()).get(
                 mWhatsappSubDir!!.titre,
                 DialogFragmentViewModel::class.java
             )
-        MyLog.d(LOG_TAG!!, "onCreateView detail fragment " + mWhatsappSubDir!!.titre)
+        MyLog.d(LOG_TAG, "onCreateView detail fragment " + mWhatsappSubDir!!.titre)
         val adRequest = AdRequest.Builder().build()
 
-        val mAdViewBanner = AdView(requireActivity() as Context)
-        mAdViewBanner.setAdSize(adSize)
-        if (mWhatsappSubDir!!.filterType == 0) {
-            mAdViewBanner.adUnitId =
+        val adView = AdView(requireActivity())
+        adView.setAdSize(adSize)
+        if (mWhatsappSubDir!!.filterType == DirectoryType.RECEIVED.ordinal) {
+            adView.adUnitId =
                 resources.getString(R.string.banner_detailfragment_receive_ad_unit_id)
             val fullScreenContentCallback: FullScreenContentCallback =
                 object : FullScreenContentCallback() {
@@ -283,13 +275,12 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                     override fun onAdShowedFullScreenContent() {}
                 }
 
-            val adRequest2 = AdRequest.Builder().build()
             // Only the filterType 0 view loads an interstitial. For every other filter,
             // mInterstitialAd stays null and showInterstitial does nothing.
             InterstitialAd.load(
-                requireActivity() as Context,
+                requireActivity(),
                 resources.getString(R.string.intersticiel_mediapager_id),
-                adRequest2,
+                AdRequest.Builder().build(),
                 object : InterstitialAdLoadCallback() {
                     override fun onAdLoaded(interstitialAd: InterstitialAd) {
                         mInterstitialAd = interstitialAd
@@ -302,32 +293,29 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                 })
 
         }
-        if (mWhatsappSubDir!!.filterType == 1) {
-            mAdViewBanner.adUnitId = resources.getString(R.string.banner_detailfragment_sent_ad_unit_id)
+        if (mWhatsappSubDir!!.filterType == DirectoryType.SENT.ordinal) {
+            adView.adUnitId = resources.getString(R.string.banner_detailfragment_sent_ad_unit_id)
         }
-        if (mWhatsappSubDir!!.filterType == 3) {
-            mAdViewBanner.adUnitId =
+        if (mWhatsappSubDir!!.filterType == DirectoryType.DUPLICATE.ordinal) {
+            adView.adUnitId =
                 resources.getString(R.string.banner_detailfragment_duplicate_ad_unit_id)
         }
-        adMobView.addView(mAdViewBanner)
-        mAdViewBanner.loadAd(adRequest)
+        adMobView.addView(adView)
+        adView.loadAd(adRequest)
         return binding.root
     }
 
     private val adSize: AdSize
-        private get() {
-            val mDisplay: Display?
+        get() {
             val outMetrics = DisplayMetrics()
             // From API 30 the display comes from the activity, and getRealMetrics reports the full
             // display. The older getMetrics path can leave out system decoration areas, so the
             // width may differ between the two branches.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                mDisplay = requireActivity().display
-                mDisplay?.getRealMetrics(outMetrics)
+                val display = requireActivity().display
+                display?.getRealMetrics(outMetrics)
             } else {
-                val mWindowManager =
-                    requireActivity().windowManager
-                val display = mWindowManager.defaultDisplay
+                val display = requireActivity().windowManager.defaultDisplay
                 display.getMetrics(outMetrics)
             }
             val density = outMetrics.density
@@ -351,14 +339,14 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
     private fun initRecyclerView() {
         // display type 0 is a list, 1 a grid and 2 a grid with large icons
-        val mColumnCount = if (mWhatsappSubDir!!.displayType == 2) {
+        val columnCount = if (mWhatsappSubDir!!.displayType == WhatsappFileAdapter.GRID_LARGE) {
             Utility.calculateNoOfColumnsLarge(activity)
         } else {
             Utility.calculateNoOfColumns(activity)
         }
         // Both managers are built so that onSaveInstanceState can read either one. Only the one
         // chosen below is attached.
-        mGridLayoutManager = GridLayoutManager(requireActivity() as Context, mColumnCount)
+        mGridLayoutManager = GridLayoutManager(requireActivity(), columnCount)
         mLinearLayoutManager = LinearLayoutManager(activity)
         mLinearLayoutManager!!.orientation = LinearLayoutManager.VERTICAL
 
@@ -369,17 +357,17 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
         mAdapter = WhatsappFileAdapter(activity)
         when (mWhatsappSubDir!!.displayType) {
-            1 -> {
+            WhatsappFileAdapter.GRID -> {
                 binding.recyclerView.layoutManager = mGridLayoutManager
-                mAdapter!!.setmRecyclerType(1)
+                mAdapter!!.setmRecyclerType(WhatsappFileAdapter.GRID)
             }
-            2 -> {
+            WhatsappFileAdapter.GRID_LARGE -> {
                 binding.recyclerView.layoutManager = mGridLayoutManager
-                mAdapter!!.setmRecyclerType(2)
+                mAdapter!!.setmRecyclerType(WhatsappFileAdapter.GRID_LARGE)
             }
-            0 ->{
+            WhatsappFileAdapter.LINEAR ->{
                 binding.recyclerView.layoutManager = mLinearLayoutManager
-                mAdapter!!.setmRecyclerType(0)
+                mAdapter!!.setmRecyclerType(WhatsappFileAdapter.LINEAR)
                 // Dividers are added only in the list layout. Grid cells are left undecorated.
                 val context = binding.recyclerView.context
                 val dividerItemDecoration = DividerItemDecoration(
@@ -391,13 +379,13 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         }
         mRecyclerView.adapter = mAdapter
         val listener: GestureDetector.OnGestureListener = RecyclerViewDemoOnGestureListener()
-        gestureDetector = GestureDetectorCompat(requireActivity() as Context, listener)
+        gestureDetector = GestureDetectorCompat(requireActivity(), listener)
     } // end of initRecyclerView method
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        MyLog.d(LOG_TAG!!, "onViewCreated detail fragment " + mWhatsappSubDir!!.titre)
+        MyLog.d(LOG_TAG, "onViewCreated detail fragment " + mWhatsappSubDir!!.titre)
         val appCompatActivity: AppCompatActivity? = activity as AppCompatActivity?
         if (appCompatActivity != null) {
             val actionBar = appCompatActivity.supportActionBar
@@ -409,10 +397,10 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         initHomeActivityViewModel()
         initDialogViewModelGetEvent()
         initRecyclerView()
-        menuHost = requireActivity() as MenuHost
+        menuHost = requireActivity()
         if (mWhatsappSubDir != null) {
             // type 6 shows the status hint
-            if (mWhatsappSubDir!!.type == 6) {
+            if (mWhatsappSubDir!!.type == WhatsappSubDir.STATUS) {
                 showStatusHint()
             }
         }
@@ -440,14 +428,14 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
             isDeleteInProgress = savedInstanceState.getBoolean(DELETE_IN_PROGRESS)
             isBackupInProgress = savedInstanceState.getBoolean(BACKUP_IN_PROGRESS)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                val serializable2 = savedInstanceState.getSerializable(
+                val serializable = savedInstanceState.getSerializable(
                     HASHMAP_MEDIA_POSITION,
                     HashMap::class.java
                 )
-                if (serializable2 != null) {
+                if (serializable != null) {
                     // The media map is restored so that a viewer result delivered after recreation
                     // still maps to adapter positions.
-                    mHashtableImageUri = serializable2 as HashMap<Int, Int>
+                    mHashtableImageUri = serializable as HashMap<Int, Int>
                 }
             } else {
                 if (savedInstanceState.getSerializable(HASHMAP_MEDIA_POSITION) != null) {
@@ -470,8 +458,8 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
     override fun onResume() {
         super.onResume()
-        MyLog.d(LOG_TAG!!, "on resume detail fragment " + mWhatsappSubDir!!.titre)
-        MyLog.d(LOG_TAG!!, "mSortOption : $mSortOption")
+        MyLog.d(LOG_TAG, "on resume detail fragment " + mWhatsappSubDir!!.titre)
+        MyLog.d(LOG_TAG, "mSortOption : $mSortOption")
         if ("RECEIVED" == mWhatsappSubDir!!.titre) {
             menuProviderReceived = MyMenuProvider()
             // The provider is added on every resume and removed in onPause. onPause uses the same
@@ -499,7 +487,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         // This forces the menu to be rebuilt with the provider just added.
         menuHost.invalidateMenu()
         val noAdsEnabled =
-            VariousRoutines.isNoAdsModeActivated(requireActivity() as Context)
+            VariousRoutines.isNoAdsModeActivated(requireActivity())
         showAds(noAdsEnabled)
 
     }
@@ -507,7 +495,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
     override fun onPause() {
         super.onPause()
-        MyLog.d(LOG_TAG!!, "on pause detail fragment " + mWhatsappSubDir!!.titre)
+        MyLog.d(LOG_TAG, "on pause detail fragment " + mWhatsappSubDir!!.titre)
         if ("RECEIVED" == mWhatsappSubDir!!.titre) {
             menuHost.removeMenuProvider(menuProviderReceived)
         } else if ("DUPLICATE" == mWhatsappSubDir!!.titre || "SINGLE" == mWhatsappSubDir!!.titre) {
@@ -525,15 +513,15 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
     override fun onSaveInstanceState(outState: Bundle) {
         when (mWhatsappSubDir!!.displayType) {
-            0 -> mListState =
+            WhatsappFileAdapter.LINEAR -> mListState =
                 mLinearLayoutManager!!.onSaveInstanceState()
-            1, 2 -> mListState =
+            WhatsappFileAdapter.GRID, WhatsappFileAdapter.GRID_LARGE -> mListState =
                 mGridLayoutManager!!.onSaveInstanceState()
         }
         outState.putParcelable(LIST_STATE_KEY, mListState)
         outState.putInt(SORT_OPTION, mSortOption)
         outState.putBoolean(DELETE_IN_PROGRESS, isDeleteInProgress)
-        outState.putBoolean(backupInProgressKey, isBackupInProgress)
+        outState.putBoolean(BACKUP_IN_PROGRESS, isBackupInProgress)
         outState.putInt(IDX_TO_OPEN_AS, idxToOpenAs)
         outState.putBoolean(OPTION_KEEP_COPY, mKeepCopy)
         outState.putBoolean(CACHE_INVALIDATED, mCacheInvalidated)
@@ -565,39 +553,39 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
     private fun initHomeActivityViewModel() {
         //This is used when the scan, sort, delete or move state changes
-        model.homeEvent.observe(viewLifecycleOwner) { homeActivityEvent ->
-            val xHomeActivityEvent = homeActivityEvent.contentIfNotHandled
-            if (xHomeActivityEvent != null) {
+        model.homeEvent.observe(viewLifecycleOwner) { event ->
+            val homeActivityEvent = event.contentIfNotHandled
+            if (homeActivityEvent != null) {
                 // Progress and list visibility follow every event, not only scan events.
-                if (xHomeActivityEvent.scanRunning) {
+                if (homeActivityEvent.scanRunning) {
                     progressBar.visibility = View.VISIBLE
                     mRecyclerView.visibility = View.INVISIBLE
                 } else {
                     progressBar.visibility = View.GONE
                     mRecyclerView.visibility = View.VISIBLE
                 }
-                if (("EVENT_SCAN_DIRECTORY" == xHomeActivityEvent.eventName
-                            || "EVENT_SORT".equals(xHomeActivityEvent.eventName))
-                    && xHomeActivityEvent.scanFileResult != null
+                if (("EVENT_SCAN_DIRECTORY" == homeActivityEvent.eventName
+                            || "EVENT_SORT".equals(homeActivityEvent.eventName))
+                    && homeActivityEvent.scanFileResult != null
                 ) {
-                    MyLog.d(LOG_TAG!!, mWhatsappSubDir!!.titre)
-                    bindUi(xHomeActivityEvent.scanFileResult)
+                    MyLog.d(LOG_TAG, mWhatsappSubDir!!.titre)
+                    bindUi(homeActivityEvent.scanFileResult)
                 }
                 // Any event without showTaskInProgressDialog hides the dialog, so that flag has to
                 // stay set on every event for as long as a task runs.
-                if (xHomeActivityEvent.showTaskInProgressDialog) {
-                    showTaskInProgressDialog(xHomeActivityEvent.messageCode)
+                if (homeActivityEvent.showTaskInProgressDialog) {
+                    showTaskInProgressDialog(homeActivityEvent.messageCode)
                 } else {
                     hideTaskInProgressDialog()
                 }
-                if ("EVENT_DELETE_FILE" == xHomeActivityEvent.eventName && xHomeActivityEvent.deleteFileResult != null) {
-                    val deleteFileResult = xHomeActivityEvent.deleteFileResult
+                if ("EVENT_DELETE_FILE" == homeActivityEvent.eventName && homeActivityEvent.deleteFileResult != null) {
+                    val deleteFileResult = homeActivityEvent.deleteFileResult
                     if (deleteFileResult != null) {
                         showFileDeletedMessage(deleteFileResult)
                     }
                 }
-                if ("EVENT_MOVE_FILE" == xHomeActivityEvent.eventName && xHomeActivityEvent.deleteFileResult != null) {
-                    val deleteFileResult = xHomeActivityEvent.deleteFileResult
+                if ("EVENT_MOVE_FILE" == homeActivityEvent.eventName && homeActivityEvent.deleteFileResult != null) {
+                    val deleteFileResult = homeActivityEvent.deleteFileResult
                     if (deleteFileResult != null) {
                         showFileMovedMessage(deleteFileResult)
                     }
@@ -609,34 +597,34 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
     private fun initDialogViewModelGetEvent() {
         //Used for custom dialog choice
-        dialogViewModel.getEventv2().observe(viewLifecycleOwner) { dialogeEvent ->
-            val dialogEvent = dialogeEvent.contentIfNotHandled
+        dialogViewModel.getEventv2().observe(viewLifecycleOwner) { event ->
+            val dialogEvent = event.contentIfNotHandled
             if (dialogEvent != null) {
                 // Selected positions are read from last to first, so listFile holds them in
                 // reverse selection order.
                 if ("YES_CLICK_EVENT".equals(dialogEvent.event, ignoreCase = true)) {
-                    val xList = mAdapter!!.selectedItems
+                    val selectedPositions = mAdapter!!.selectedItems
                     listFile.clear()
-                    var idx = xList.size - 1
+                    var idx = selectedPositions.size - 1
                     while (idx > -1) {
-                        val idxInt: Int = xList[idx]!!
+                        val position: Int = selectedPositions[idx]
                         try {
                             val fileUri = FileUri()
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                fileUri.docId = mAdapter!!.data[idxInt].docId
-                                fileUri.filepath = mAdapter!!.data[idxInt].rootUri
-                                fileUri.filename = mAdapter!!.data[idxInt].fileName
-                                fileUri.parentUri = mAdapter!!.data[idxInt].parentUri
-                                fileUri.mime = mAdapter!!.data[idxInt].mimeType
+                                fileUri.docId = mAdapter!!.data[position].docId
+                                fileUri.filepath = mAdapter!!.data[position].rootUri
+                                fileUri.filename = mAdapter!!.data[position].fileName
+                                fileUri.parentUri = mAdapter!!.data[position].parentUri
+                                fileUri.mime = mAdapter!!.data[position].mimeType
                             } else {
-                                fileUri.filepath = mAdapter!!.data[idxInt].filePath
+                                fileUri.filepath = mAdapter!!.data[position].filePath
                             }
                             listFile.add(fileUri)
                             // mFile collects the same rows and is written to a file in
                             // onSaveInstanceState.
-                            mFile.resultList.add(mAdapter!!.data[idxInt])
+                            mFile.resultList.add(mAdapter!!.data[position])
                             val file =
-                                mAdapter!!.data[idxInt] as WhatsappFile
+                                mAdapter!!.data[position]
                             // When the box is unchecked, a delete also takes every entry of
                             // filepathListNewWhatsapp, or of filepathList below Q. An entry
                             // already in listFile with the same docId (or the same path) is added
@@ -644,37 +632,37 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                             if (!dialogEvent.isChecked && ACTION_DELETE == dialogEvent.action) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     for (uri in file.filepathListNewWhatsapp) {
-                                        val fileUri1 = FileUri()
-                                        fileUri1.docId = uri.docId
-                                        fileUri1.filepath = uri.rootUri
-                                        fileUri1.filename = uri.filename
-                                        fileUri1.parentUri = uri.parentUri
-                                        fileUri1.mime = uri.mimeType
+                                        val duplicateFileUri = FileUri()
+                                        duplicateFileUri.docId = uri.docId
+                                        duplicateFileUri.filepath = uri.rootUri
+                                        duplicateFileUri.filename = uri.filename
+                                        duplicateFileUri.parentUri = uri.parentUri
+                                        duplicateFileUri.mime = uri.mimeType
                                         var isURiAlreadyPresent = false
                                         // This is a linear search for each entry, so the cost
                                         // grows with the number of selected files times the number
                                         // of listed paths.
-                                        for (fileUri3 in listFile) {
-                                            if (fileUri3.docId == fileUri1.docId) {
+                                        for (listedFileUri in listFile) {
+                                            if (listedFileUri.docId == duplicateFileUri.docId) {
                                                 isURiAlreadyPresent = true
                                             }
                                         }
                                         if (!isURiAlreadyPresent) {
-                                            listFile.add(fileUri1)
+                                            listFile.add(duplicateFileUri)
                                         }
                                     }
                                 } else {
                                     for (path in file.filepathList) {
-                                        var fileUri2 = FileUri()
-                                        fileUri2.filepath = path
+                                        val duplicateFileUri = FileUri()
+                                        duplicateFileUri.filepath = path
                                         var isURiAlreadyPresent = false
-                                        for (fileUri3 in listFile) {
-                                            if (fileUri3.filepath == fileUri2.filepath) {
+                                        for (listedFileUri in listFile) {
+                                            if (listedFileUri.filepath == duplicateFileUri.filepath) {
                                                 isURiAlreadyPresent = true
                                             }
                                         }
                                         if (!isURiAlreadyPresent) {
-                                            listFile.add(fileUri2)
+                                            listFile.add(duplicateFileUri)
                                         }
                                     }
                                 }
@@ -708,7 +696,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                 if ("OPEN_SORT_OPTION_ID" == dialogEvent.tag
                     && "SORT_EVENT".equals(dialogEvent.event, ignoreCase = true)
                 ) {
-                    MyLog.d(LOG_TAG!!, " code : " + dialogEvent.code)
+                    MyLog.d(LOG_TAG, " code : " + dialogEvent.code)
                     // Dropping the saved scroll state stops bindUi from scrolling the resorted
                     // list back to the old position.
                     mListState = null
@@ -728,7 +716,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                     }
                 }
                 if ("RATE_YES".equals(dialogEvent.event, ignoreCase = true)) {
-                    AppEvent.logEvent(requireActivity() as Context, "SHOW_RATE_US_DIALOG_YES")
+                    AppEvent.logEvent(requireActivity(), "SHOW_RATE_US_DIALOG_YES")
                     val url = resources.getString(R.string.url_app2)
                     val intent = Intent(Intent.ACTION_VIEW)
                     intent.data = Uri.parse(url)
@@ -736,12 +724,12 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                 }
                 if ("RATE_I_DONT_LIKE".equals(dialogEvent.event, ignoreCase = true)) {
                     val bundle = Bundle()
-                    bundle.putInt("type", 1)
+                    bundle.putInt("type", MessageCenterDialog2.TYPE_ACTIVITY)
                     val messageCenterDialog2 = MessageCenterDialog2()
                     messageCenterDialog2.arguments = bundle
                     if (!requireActivity().isFinishing) {
                         AppEvent.logEvent(
-                            requireActivity() as Context,
+                            requireActivity(),
                             "SHOW_RATE_US_DIA_DONT_LIKE"
                         )
                         messageCenterDialog2.show(parentFragmentManager, LOG_TAG)
@@ -792,7 +780,6 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
             deleteLater = false
             processResult()
         }
-        listFile.size
         if (mAdapter!!.data.size == 0) {
             textViewNoFileFound.visibility = View.VISIBLE
         } else {
@@ -816,9 +803,8 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         try {
             if (actionMode != null) {
                 myToggleSelection(idx)
-                val size = mAdapter!!.selectedItemCount
                 // Deselecting the last row closes the action mode.
-                if (size == 0) {
+                if (mAdapter!!.selectedItemCount == 0) {
                     actionMode!!.finish()
                     isActionModeVisible = false
                 }
@@ -832,7 +818,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         //show full screen viewer if it is an image mime type
         val file: WhatsappFile
         try {
-            file = mAdapter!!.data[idx] as WhatsappFile
+            file = mAdapter!!.data[idx]
         } catch (e: Exception) {
             e.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -844,11 +830,11 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
         //check for the opus extension, which has no known mime type
         val extension = FileUtils.getExtensionNoDot(file.fileName)
-        MyLog.d(LOG_TAG!!, "mime type : $mimeType")
+        MyLog.d(LOG_TAG, "mime type : $mimeType")
         // Opus files get no mime type from getMimeType, so audio/opus is supplied here.
         // createMediaArrays repeats the same rule, and the two must stay in step.
-        if (mimeType != null || "OPUS".equals(extension, ignoreCase = true)) {
-            if ("OPUS".equals(extension, ignoreCase = true) && mimeType == null) mimeType =
+        if (mimeType != null || OPUS_EXTENTION.equals(extension, ignoreCase = true)) {
+            if (OPUS_EXTENTION.equals(extension, ignoreCase = true) && mimeType == null) mimeType =
                 "audio/opus"
             // Image, video and audio all open in the image pager with the full media list, so a
             // tapped audio file ends up here too.
@@ -856,8 +842,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                 || mimeType.contains("video")
                 || mimeType.contains("audio")
             ) {
-                val aList2 = mAdapter!!.data
-                createMediaArrays(aList2, TYPE_IMAGE_VIDEO_AND_AUDIO)
+                createMediaArrays(mAdapter!!.data, TYPE_IMAGE_VIDEO_AND_AUDIO)
                 val size = mHashtableImageUri.size
                 var newClickedPosition = 0
                 // This is a reverse lookup of the map: it finds the media-list position whose
@@ -875,9 +860,8 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
-            if (mimeType.contains("audio") || "OPUS".equals(extension, ignoreCase = true)) {
-                val aList2 = mAdapter!!.data
-                createMediaArrays(aList2, TYPE_AUDIO)
+            if (mimeType.contains("audio") || OPUS_EXTENTION.equals(extension, ignoreCase = true)) {
+                createMediaArrays(mAdapter!!.data, TYPE_AUDIO)
                 val size = mHashtableImageUri.size
                 var newClickedPosition = 0
                 for (i in 0 until size) {
@@ -935,7 +919,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         AppEvent.logEvent(activity, "OPEN_AUDIO_PLAYER")
         val intent = Intent(activity, VideoPlayerActivity::class.java)
         intent.putExtra("KEY_START_POSITION", startPosition)
-        intent.putExtra("PLAYER_TYPE", 0)
+        intent.putExtra("PLAYER_TYPE", VideoPlayerActivity.AUDIO_TYPE)
         resultLauncher.launch(intent)
     }
 
@@ -953,7 +937,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
             for (i in 0 until mediaItemCount) {
                 var mimeType = VariousRoutines.getMimeType(whatsappFileList[i].fileName)
                 if (FileUtils.getExtensionNoDot(whatsappFileList[i].fileName).equals(
-                        "OPUS",
+                        OPUS_EXTENTION,
                         ignoreCase = true
                     ) && mimeType == null
                 ) mimeType = "audio/opus"
@@ -971,11 +955,10 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                             fileUri.filepath = whatsappFileList[i].filePath
                         }
                         mImagesURi2.add(fileUri)
-                        val index = i
                         // The key is the position in mImagesURi2 and the value is the adapter
                         // position. For an adapter of [photo, pdf, video, song], mImagesURi2 gets
                         // 3 entries and the map becomes {0→0, 1→2, 2→3}.
-                        mHashtableImageUri[mImagesURi2.size - 1] = index
+                        mHashtableImageUri[mImagesURi2.size - 1] = i
                     }
                 }
             }
@@ -995,8 +978,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                             fileUri.filepath = whatsappFileList[i].filePath
                         }
                         mImagesURi2.add(fileUri)
-                        val index = i
-                        mHashtableImageUri[mImagesURi2.size - 1] = index
+                        mHashtableImageUri[mImagesURi2.size - 1] = i
                     }
                 }
             }
@@ -1006,10 +988,10 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
             for (i in 0 until mediaItemCount) {
                 var mimeType: String? = VariousRoutines.getMimeType(whatsappFileList[i].fileName)
                 val extension = FileUtils.getExtensionNoDot(whatsappFileList[i].fileName)
-                if ("OPUS".equals(extension, ignoreCase = true) && mimeType == null) mimeType =
+                if (OPUS_EXTENTION.equals(extension, ignoreCase = true) && mimeType == null) mimeType =
                     "audio/opus"
                 if (mimeType != null) {
-                    if (mimeType.contains("audio") || "OPUS".equals(extension, ignoreCase = true)) {
+                    if (mimeType.contains("audio") || OPUS_EXTENTION.equals(extension, ignoreCase = true)) {
                         val fileUri = FileUri()
                         fileUri.filename = whatsappFileList[i].fileName
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -1019,8 +1001,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                             fileUri.filepath = whatsappFileList[i].filePath
                         }
                         mImagesURi2.add(fileUri)
-                        val index = i
-                        mHashtableImageUri[mImagesURi2.size - 1] = index
+                        mHashtableImageUri[mImagesURi2.size - 1] = i
                     }
                 }
             }
@@ -1084,12 +1065,12 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         override fun onPrepareActionMode(actionMode: ActionMode, menu: Menu): Boolean {
             if (mWhatsappSubDir != null) {
                 // Type 0 hides both save and share. Type 10 hides only save.
-                if (mWhatsappSubDir!!.type == 0
-                    || mWhatsappSubDir!!.type == 10
+                if (mWhatsappSubDir!!.type == WhatsappSubDir.DATABASE
+                    || mWhatsappSubDir!!.type == WhatsappSubDir.SAVED
                 ) {
                     menu.findItem(R.id.action_save).isVisible = false
                 }
-                if (mWhatsappSubDir!!.type == 0) {
+                if (mWhatsappSubDir!!.type == WhatsappSubDir.DATABASE) {
                     menu.findItem(R.id.action_share).isVisible = false
                 }
             }
@@ -1097,12 +1078,11 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         }
 
         override fun onActionItemClicked(actionMode: ActionMode, menuItem: MenuItem): Boolean {
-            val subDir = mWhatsappSubDir
             when (menuItem.itemId) {
                 R.id.action_delete -> {
                     // the keep-copy option is offered for the duplicate filter (3)
                     val showOption =
-                        3 == subDir!!.filterType
+                        DirectoryType.DUPLICATE.ordinal == mWhatsappSubDir!!.filterType
                     showConfirmationDialog(ACTION_DELETE, showOption)
                 }
                 R.id.action_save -> showConfirmationDialog(ACTION_SAVE, true)
@@ -1203,8 +1183,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
 
     private fun showTaskInProgressDialog(messageCode: Int) {
-        var message: String
-        message = resources.getString(R.string.processing_wait)
+        var message = resources.getString(R.string.processing_wait)
         // message code 0 is a delete, 1 a backup
         if (messageCode == 0) {
             message = resources.getString(R.string.delete_in_progress)
@@ -1216,16 +1195,16 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         }
         val bundle = Bundle()
         bundle.putString("dialog_text", message)
-        bundle.putInt("type", 0)
+        bundle.putInt("type", TaskInProgressDialogFragment.TYPE_FRAGMENT)
         // The user cannot dismiss this dialog. It closes only through hideTaskInProgressDialog.
         bundle.putBoolean("IS_CANCELABLE", false)
         try {
-            dialogFragment2 = TaskInProgressDialogFragment()
-            dialogFragment2!!.arguments = bundle
+            taskInProgressDialog = TaskInProgressDialogFragment()
+            taskInProgressDialog!!.arguments = bundle
             // Calling show() after the state is saved would throw, so the dialog is skipped then.
             // The progress flags above are still set and saved.
             if (!requireActivity().isFinishing && !requireActivity().supportFragmentManager.isStateSaved) {
-                dialogFragment2!!.show(
+                taskInProgressDialog!!.show(
                     requireActivity().supportFragmentManager,
                     "TaskInProgressDialog"
                 )
@@ -1241,13 +1220,13 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         isBackupInProgress = false
         // The dialog is looked up by tag, so one shown before the activity was recreated is found
         // as well.
-        dialogFragment2 =
+        taskInProgressDialog =
             requireActivity().supportFragmentManager.findFragmentByTag("TaskInProgressDialog") as TaskInProgressDialogFragment?
-        if (dialogFragment2 != null) {
+        if (taskInProgressDialog != null) {
             requireActivity().supportFragmentManager.beginTransaction()
-                .remove(dialogFragment2!!)
-            dialogFragment2!!.dismiss()
-            dialogFragment2 = null
+                .remove(taskInProgressDialog!!)
+            taskInProgressDialog!!.dismiss()
+            taskInProgressDialog = null
         }
     }
 
@@ -1292,7 +1271,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                 // first, then 2.
                 var x = mAdapter!!.selectedItems.size - 1
                 while (x > -1) {
-                    val dataIndex: Int = mAdapter!!.selectedItems[x]!!
+                    val dataIndex: Int = mAdapter!!.selectedItems[x]
                     mAdapter!!.removeData(dataIndex)
                     x--
                 }
@@ -1347,7 +1326,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                 if (!mKeepCopy) {
                     var x = mAdapter!!.selectedItems.size - 1
                     while (x > -1) {
-                        val dataIndex: Int = mAdapter!!.selectedItems[x]!!
+                        val dataIndex: Int = mAdapter!!.selectedItems[x]
                         mAdapter!!.removeData(dataIndex)
                         x--
                     }
@@ -1372,22 +1351,22 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
 
     private fun share() {
-        val xList = mAdapter!!.selectedItems
+        val selectedPositions = mAdapter!!.selectedItems
         listFile.clear()
-        var idx = xList.size - 1
+        var idx = selectedPositions.size - 1
         while (idx > -1) {
-            val idxInt: Int = xList[idx]!!
+            val position: Int = selectedPositions[idx]
             try {
-                val fileUri2 = FileUri()
+                val fileUri = FileUri()
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    fileUri2.docId = mAdapter!!.data[idxInt].docId
-                    fileUri2.filepath = mAdapter!!.data[idxInt].rootUri
-                    fileUri2.filename = mAdapter!!.data[idxInt].fileName
+                    fileUri.docId = mAdapter!!.data[position].docId
+                    fileUri.filepath = mAdapter!!.data[position].rootUri
+                    fileUri.filename = mAdapter!!.data[position].fileName
                 } else {
-                    fileUri2.filepath = mAdapter!!.data[idxInt].filePath
-                    fileUri2.filename = mAdapter!!.data[idxInt].fileName
+                    fileUri.filepath = mAdapter!!.data[position].filePath
+                    fileUri.filename = mAdapter!!.data[position].fileName
                 }
-                listFile.add(fileUri2)
+                listFile.add(fileUri)
             } catch (e: Exception) {
                 e.printStackTrace()
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -1395,10 +1374,10 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
             idx--
         }
         var mimeType = when (mWhatsappSubDir!!.type) {
-            1 -> "image/*"
-            2 -> "video/*"
-            3 -> "audio/*"
-            7 -> "text/*"
+            WhatsappSubDir.IMAGES -> "image/*"
+            WhatsappSubDir.VIDEOS -> "video/*"
+            WhatsappSubDir.AUDIOS -> "audio/*"
+            WhatsappSubDir.DOCUMENTS -> "text/*"
             else -> "*/*"
         }
         val intent = Intent()
@@ -1455,17 +1434,16 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
     } // end of share method
 
     fun showSortOption() {
-        val items: List<String>
-        items = ArrayList(Arrays.asList(*resources.getStringArray(R.array.titles_sort_comment)))
-        val ta = resources.obtainTypedArray(R.array.icons_sort)
-        val items2 = IntArray(ta.length())
-        for (i in items2.indices) {
-            items2[i] = ta.getResourceId(i, -1)
+        val items = ArrayList(Arrays.asList(*resources.getStringArray(R.array.titles_sort_comment)))
+        val iconTypedArray = resources.obtainTypedArray(R.array.icons_sort)
+        val iconArray = IntArray(iconTypedArray.length())
+        for (i in iconArray.indices) {
+            iconArray[i] = iconTypedArray.getResourceId(i, -1)
         }
-        ta.recycle()
+        iconTypedArray.recycle()
         val bundle = Bundle()
-        bundle.putStringArrayList("title_array", items as ArrayList<String>)
-        bundle.putIntArray("icon_array", items2)
+        bundle.putStringArrayList("title_array", items)
+        bundle.putIntArray("icon_array", iconArray)
         bundle.putString(
             "title",
             resources.getString(R.string.sort_by, mWhatsappSubDir!!.getTitle(activity))
@@ -1506,20 +1484,19 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
             try {
                 mAdapter!!.clearSelections()
                 mFile.resultList.clear()
-                val aListCount = positionToDeleteList.size
-                for (i in 0 until aListCount) {
+                for (i in 0 until positionToDeleteList.size) {
                     val positionToDelete = positionToDeleteList[i].position
                     // The viewer reports positions in the media list it was shown, not adapter
                     // positions, and mHashtableImageUri maps each one back. For an adapter of
                     // [photo, pdf, video] the map is {0→0, 1→2}, so a reported position of 1
                     // selects adapter item 2.
-                    val positionToDelete1 = mHashtableImageUri[positionToDelete]
-                    if (positionToDelete1 != null) {
+                    val adapterPosition = mHashtableImageUri[positionToDelete]
+                    if (adapterPosition != null) {
                         // Selecting the row is what gets it removed from the adapter later,
                         // because showFileDeletedMessage removes the selected positions once the
                         // delete result arrives.
-                        myToggleSelection(positionToDelete1)
-                        mFile.resultList.add(mAdapter!!.data[positionToDelete1])
+                        myToggleSelection(adapterPosition)
+                        mFile.resultList.add(mAdapter!!.data[adapterPosition])
                     }
                 }
                 deleteFile(mFile.resultList, false)
@@ -1537,7 +1514,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
     }
 
     private fun deleteFile(list: ArrayList<WhatsappFile>, keepCopy: Boolean) {
-        val aListFile = ArrayList<FileUri>()
+        val filesToDelete = ArrayList<FileUri>()
         for (file in list) {
             val fileUri = FileUri()
             fileUri.filename = file.fileName
@@ -1547,12 +1524,12 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
             } else {
                 fileUri.filepath = file.filePath
             }
-            aListFile.add(fileUri)
+            filesToDelete.add(fileUri)
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            model.deleteFile(aListFile)
+            model.deleteFile(filesToDelete)
         } else {
-            model.deleteFileOldWhatsapp(aListFile)
+            model.deleteFileOldWhatsapp(filesToDelete)
         }
     }
 
@@ -1561,14 +1538,13 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         mHashtableImageUri.clear()
     }
 
-    private fun showAds(noAdsEnabled: Boolean) {
-        var noAdsEnabled = noAdsEnabled
+    private fun showAds(withNoAds: Boolean) {
+        var noAdsEnabled = withNoAds
         if (VariousRoutines.disableAdsPreferecence(activity)) {
             noAdsEnabled = true
         }
-        MyLog.d(LOG_TAG!!, "noAdsEnabled : $noAdsEnabled")
-        val mParams = mRecyclerView.layoutParams
-        val mlp = mParams as ViewGroup.MarginLayoutParams
+        MyLog.d(LOG_TAG, "noAdsEnabled : $noAdsEnabled")
+        val params = mRecyclerView.layoutParams as ViewGroup.MarginLayoutParams
         // This gives 60 dp of bottom margin for the banner, which is 120 px at density 2.0. The
         // other margins are 8 raw pixels.
         val bottomMarg = TypedValue.applyDimension(
@@ -1578,13 +1554,13 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
         //Leave room at the bottom for the banner when ads are shown
         if (noAdsEnabled) {
-            mlp.setMargins(8, 8, 8, 8)
+            params.setMargins(8, 8, 8, 8)
             adMobView.visibility = View.INVISIBLE
         } else {
-            mlp.setMargins(8, 8, 8, bottomMarg)
+            params.setMargins(8, 8, 8, bottomMarg)
             adMobView.visibility = View.VISIBLE
         }
-        mRecyclerView.layoutParams = mParams
+        mRecyclerView.layoutParams = params
     }
 
 
@@ -1595,7 +1571,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         if (mInterstitialAd != null && !disableInsterstitial) {
             // This is checked again in case no-ads mode was switched on after the ad loaded.
             if (!VariousRoutines.isNoAdsModeActivated(activity)) {
-                mInterstitialAd?.show(requireActivity() as Activity)
+                mInterstitialAd?.show(requireActivity())
             }
         }
     } // end showInterstitial
@@ -1607,7 +1583,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         // resultLauncherDuplicate.
         mCacheInvalidated = true
         val intent = Intent(activity, DetailActivityDuplicate::class.java)
-        intent.putExtra(WHATSAPP_DIR, mWhatsappSubDir as Serializable?)
+        intent.putExtra(WHATSAPP_DIR, mWhatsappSubDir)
         resultLauncherDuplicate.launch(intent)
     }
 
@@ -1625,15 +1601,15 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         if (elapsedTime.toFloat() >= delai) {
             val bundle = Bundle()
             bundle.putString("VIEWMODEL_KEY", mWhatsappSubDir!!.titre)
-            val messageCenterDialog2 = RateUsDialog2()
-            messageCenterDialog2.arguments = bundle
+            val rateUsDialog = RateUsDialog2()
+            rateUsDialog.arguments = bundle
             if (!requireActivity().isFinishing) {
-                AppEvent.logEvent(requireActivity() as Context, "SHOW_RATE_US_DIALOG")
-                messageCenterDialog2.show(parentFragmentManager, LOG_TAG)
+                AppEvent.logEvent(requireActivity(), "SHOW_RATE_US_DIALOG")
+                rateUsDialog.show(parentFragmentManager, LOG_TAG)
             }
             // The date is stored whenever the delay has passed, even when a finishing activity
             // kept the dialog from showing.
-            Injection.provideRepository2(requireActivity() as Context).setLongOnPreference(
+            Injection.provideRepository2(requireActivity()).setLongOnPreference(
                 "LAST_SHOW_REVIEW_DATE",
                 "LAST_SHOW_REVIEW_DATE", Date().time
             )
@@ -1643,7 +1619,6 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
     //----------------------  supporting open as action-----------------------
     private fun showOpenAsDialog() {
         val items = ArrayList(Arrays.asList(*resources.getStringArray(R.array.titles_open_as)))
-        val items2 = resources.obtainTypedArray(R.array.icons_sort)
         val bundle = Bundle()
         bundle.putStringArrayList("title_array", items)
         bundle.putIntArray("icon_array", null)
@@ -1656,10 +1631,10 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         bundle.putInt("selected_item", -1)
         // The open-with branch in initDialogViewModelGetEvent reads this tag to pick a mime type.
         bundle.putString("TAG", "OPEN_WITH_ACTION_ID")
-        val customDialog2 = CustomDialogActionList()
-        customDialog2.arguments = bundle
+        val customDialogActionList = CustomDialogActionList()
+        customDialogActionList.arguments = bundle
         if (!requireActivity().isFinishing) {
-            customDialog2.show(requireActivity().supportFragmentManager, "OPEN_AS")
+            customDialogActionList.show(requireActivity().supportFragmentManager, "OPEN_AS")
         }
     }
 
@@ -1691,14 +1666,13 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                 val appName =
                     packageInfo.applicationInfo.loadLabel(packageManager).toString()
                 packageInfo.applicationInfo.loadIcon(packageManager)
-                MyLog.d(LOG_TAG!!, "app name : $appName")
+                MyLog.d(LOG_TAG, "app name : $appName")
             }
         } else {
             val resInfoList = packageManager.queryIntentActivities(
                 intent,
                 PackageManager.GET_RESOLVED_FILTER
             )
-            val resInfoList1 = ArrayList<ResolveInfo>()
             var isAlredyExist: Boolean
             for (resolveInfo in resInfoList) {
                 val appInfo = AppInfo()
@@ -1718,14 +1692,14 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                 // GET_RESOLVED_FILTER fills resolveInfo.filter, and an entry without one is
                 // skipped.
                 if (!isAlredyExist && resolveInfo.filter != null) {
-                    val it = resolveInfo.filter.typesIterator()
+                    val typesIterator = resolveInfo.filter.typesIterator()
                     var filter = ""
-                    if (it != null) {
-                        while (it.hasNext()) {
-                            filter = filter + " " + it.next()
+                    if (typesIterator != null) {
+                        while (typesIterator.hasNext()) {
+                            filter = filter + " " + typesIterator.next()
                         }
                     }
-                    MyLog.d(LOG_TAG!!, appInfo.appName + " filter : " + filter)
+                    MyLog.d(LOG_TAG, appInfo.appName + " filter : " + filter)
                     appInfo.filter = filter
                     appList!!.add(appInfo)
                 }
@@ -1739,10 +1713,10 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         bundle.putSerializable("LIST_ITEM", appList)
         bundle.putString("VIEWMODEL_KEY", mWhatsappSubDir!!.titre)
         bundle.putString("TAG", "OPEN_APP")
-        val customDialog3 = CustomDialogList3()
-        customDialog3.arguments = bundle
+        val customDialogList = CustomDialogList3()
+        customDialogList.arguments = bundle
         if (!requireActivity().isFinishing) {
-            customDialog3.show(requireActivity().supportFragmentManager, "OPEN_APP")
+            customDialogList.show(requireActivity().supportFragmentManager, "OPEN_APP")
         }
     }
 
@@ -1841,8 +1815,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
         if (!show) {
             val bundle = Bundle()
-            val messge = this.resources.getString(R.string.status_help)
-            bundle.putString("message", messge)
+            bundle.putString("message", resources.getString(R.string.status_help))
             bundle.putString(
                 "OPTION_TEXT",
                 resources.getString(R.string.do_not_display_anymore)
@@ -1888,7 +1861,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                 modeCallBack
             )
             val pos = binding.recyclerView.getChildAdapterPosition(child)
-            MyLog.d(LOG_TAG!!, "long click : $pos")
+            MyLog.d(LOG_TAG, "long click : $pos")
             myToggleSelection(pos)
             super.onLongPress(e)
         }

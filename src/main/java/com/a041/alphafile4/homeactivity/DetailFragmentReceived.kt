@@ -31,7 +31,6 @@ import androidx.core.view.GestureDetectorCompat
 import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
@@ -52,9 +51,6 @@ import com.a041.alphafile4.dialog.TaskInProgressDialogFragment
 import com.a041.alphafile4.displayimagepageractivity.ActivityDisplayImagePager
 import com.a041.alphafile4.entities.AppEvent
 import com.a041.alphafile4.entities.DeleteFileResult
-import com.a041.alphafile4.entities.DialogEvent
-import com.a041.alphafile4.entities.Event
-import com.a041.alphafile4.entities.EventForReceived
 import com.a041.alphafile4.entities.FileUri
 import com.a041.alphafile4.entities.PositionToDelete
 import com.a041.alphafile4.entities.ScanFileResult
@@ -89,12 +85,11 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
     private lateinit var progressBar: ProgressBar
     private lateinit var textViewNoFileFound: TextView
     private val ACTION_SAVE = 1
-    private var ACTION_DELETE = 0
+    private val ACTION_DELETE = 0
     private val ACTION_SHARE = 2
     private val TYPE_AUDIO = 1
     private val TYPE_IMAGE_VIDEO_AND_AUDIO = 2
-    private var TYPE_IMAGE_AND_VIDEO = 0
-    private val BACKUP_IN_PROGRESS_KEY = BACKUP_IN_PROGRESS
+    private val TYPE_IMAGE_AND_VIDEO = 0
     private val mImagesURi2 = ArrayList<FileUri>()
     /**
      * Keys are positions in mImagesURi2; values are rows in the adapter list.
@@ -107,7 +102,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
     private var mSortOption = 0
     private var isDeleteInProgress = false
     private var isBackupInProgress = false
-    private var dialogFragment2: TaskInProgressDialogFragment? = null
+    private var taskInProgressDialog: TaskInProgressDialogFragment? = null
     private var mInterstitialAd: InterstitialAd? = null
     private var disableInsterstitial = true
     /**
@@ -243,7 +238,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         adView.setAdSize(adSize)
 
         // Only filterType 0 loads an interstitial; types 1 and 3 each pick their own banner unit.
-        if (mWhatsappSubDir!!.filterType == 0) {
+        if (mWhatsappSubDir!!.filterType == DirectoryType.RECEIVED.ordinal) {
             adView.adUnitId = resources.getString(R.string.banner_detailfragment_receive_ad_unit_id)
 
             val fullScreenContentCallback: FullScreenContentCallback = object : FullScreenContentCallback() {
@@ -278,10 +273,10 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
                     }
                 })
         }
-        if (mWhatsappSubDir!!.filterType == 1) {
+        if (mWhatsappSubDir!!.filterType == DirectoryType.SENT.ordinal) {
             adView.adUnitId = resources.getString(R.string.banner_detailfragment_sent_ad_unit_id)
         }
-        if (mWhatsappSubDir!!.filterType == 3) {
+        if (mWhatsappSubDir!!.filterType == DirectoryType.DUPLICATE.ordinal) {
             adView.adUnitId = resources.getString(R.string.banner_detailfragment_duplicate_ad_unit_id)
         }
         adMobView.addView(adView)
@@ -317,14 +312,13 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
     }
 
     private fun initRecyclerView() {
-        val recyclerCount: Int
         // displayType 2 uses the larger column calculation.
-        recyclerCount = if (mWhatsappSubDir!!.displayType == 2) {
+        val columnCount = if (mWhatsappSubDir!!.displayType == WhatsappFileAdapter.GRID_LARGE) {
             Utility.calculateNoOfColumnsLarge(activity)
         } else {
             Utility.calculateNoOfColumns(activity)
         }
-        mGridLayoutManager = GridLayoutManager(requireActivity(), recyclerCount)
+        mGridLayoutManager = GridLayoutManager(requireActivity(), columnCount)
         mLinearLayoutManager = LinearLayoutManager(activity)
         mLinearLayoutManager!!.orientation = RecyclerView.VERTICAL
         mRecyclerView.setHasFixedSize(true)
@@ -337,17 +331,17 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         // recyclerType 1 and 2 share the grid manager and differ only in the adapter's mode; 0
         // uses a vertical list with dividers.
         when (mWhatsappSubDir!!.recyclerType) {
-            2 -> {
+            WhatsappFileAdapter.GRID_LARGE -> {
                 binding.recyclerView.layoutManager = mGridLayoutManager
-                mAdapter!!.setmRecyclerType(2)
+                mAdapter!!.setmRecyclerType(WhatsappFileAdapter.GRID_LARGE)
             }
-            1 -> {
+            WhatsappFileAdapter.GRID -> {
                 binding.recyclerView.layoutManager = mGridLayoutManager
-                mAdapter!!.setmRecyclerType(1)
+                mAdapter!!.setmRecyclerType(WhatsappFileAdapter.GRID)
             }
-            0 -> {
+            WhatsappFileAdapter.LINEAR -> {
                 binding.recyclerView.layoutManager = mLinearLayoutManager
-                mAdapter!!.setmRecyclerType(0)
+                mAdapter!!.setmRecyclerType(WhatsappFileAdapter.LINEAR)
                 val dividerItemDecoration = DividerItemDecoration(
                     binding.recyclerView.context,
                     mLinearLayoutManager!!.orientation
@@ -425,7 +419,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
                 // Files are read back only when the LIST_FILE flag was saved, which happens only
                 // when a selection had been built.
                 listFile = repositoryJava.getListFileFromFile()
-                mFile = repositoryJava.getScanFileResultFromFile(mWhatsappSubDir!!.filterType.toInt())
+                mFile = repositoryJava.getScanFileResultFromFile(mWhatsappSubDir!!.filterType)
             }
 
 
@@ -483,10 +477,10 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         // The list state comes from the layout manager that initRecyclerView attaches: linear
         // for recyclerType 0, grid for 1 and 2.
         when (mWhatsappSubDir!!.recyclerType) {
-            0 -> {
+            WhatsappFileAdapter.LINEAR -> {
                 mListState = mLinearLayoutManager!!.onSaveInstanceState()
             }
-            1, 2 -> {
+            WhatsappFileAdapter.GRID, WhatsappFileAdapter.GRID_LARGE -> {
                 mListState = mGridLayoutManager!!.onSaveInstanceState()
             }
         }
@@ -497,7 +491,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         outState.putInt(SORT_OPTION, mSortOption)
         //save state for progress bar
         outState.putBoolean(DELETE_IN_PROGRESS, isDeleteInProgress)
-        outState.putBoolean(BACKUP_IN_PROGRESS_KEY, isBackupInProgress)
+        outState.putBoolean(BACKUP_IN_PROGRESS, isBackupInProgress)
         outState.putInt(IDX_TO_OPEN_AS, idxToOpenAs)
         outState.putBoolean(OPTION_KEEP_COPY, mKeepCopy)
         outState.putBoolean(CACHE_INVALIDATED,mCacheInvalidated)
@@ -506,8 +500,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
 
         //save full data
         if (mAdapter!!.data.size > 0) {
-            val mImageListFile = mAdapter!!.data2
-            modelForReceived.saveScanFileResultToFile(mImageListFile, mWhatsappSubDir!!.filterType)
+            modelForReceived.saveScanFileResultToFile(mAdapter!!.data2, mWhatsappSubDir!!.filterType)
         }
         //save list file selected
         if (listFile.size > 0) {
@@ -520,8 +513,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         repositoryJava.saveMlistFileToFile(mFile)
 
         if (mAdapter != null) {
-            val IntList = mAdapter!!.selectedItems
-            outState.putIntegerArrayList(SELECTED_ITEMS_LIST, IntList as java.util.ArrayList<Int?>)
+            outState.putIntegerArrayList(SELECTED_ITEMS_LIST, mAdapter!!.selectedItems as ArrayList<Int?>)
         }
         // Written only when non-empty; on restore, a missing entry leaves the current map in
         // place.
@@ -544,12 +536,12 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
      */
     private fun initViewModelForReceived() {
         // set up ViewModel
-        modelForReceived.homeEvent.observe(viewLifecycleOwner) { event: Event<*> ->
-            val eventv2 = event.contentIfNotHandled as EventForReceived?
+        modelForReceived.homeEvent.observe(viewLifecycleOwner) { event ->
+            val eventForReceived = event.contentIfNotHandled
 
-            if (eventv2 != null) {
+            if (eventForReceived != null) {
                 //observer called when viewmodel send scanrunning as true
-                if (eventv2.scanRunning) {
+                if (eventForReceived.scanRunning) {
                     // INVISIBLE rather than GONE keeps the list's layout space while the progress
                     // bar shows.
                     progressBar.visibility = View.VISIBLE
@@ -559,24 +551,24 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
                     mRecyclerView.visibility = View.VISIBLE
                 }
 
-                if ("EVENT_SCAN_DIRECTORY_RECEIVED" == eventv2.eventName || "EVENT_SORT" == eventv2.eventName) {
-                    if (eventv2.scanFileResult != null) bindUi(eventv2.scanFileResult!!)
+                if ("EVENT_SCAN_DIRECTORY_RECEIVED" == eventForReceived.eventName || "EVENT_SORT" == eventForReceived.eventName) {
+                    if (eventForReceived.scanFileResult != null) bindUi(eventForReceived.scanFileResult!!)
                 }
 
                 // Evaluated on every event, so an event that does not ask for the dialog closes
                 // any one still showing.
-                if (eventv2.showTaskInProgressDialog) {
-                    showTaskInProgressDialog(eventv2.messageCode)
+                if (eventForReceived.showTaskInProgressDialog) {
+                    showTaskInProgressDialog(eventForReceived.messageCode)
                 } else {
                     hideTaskInProgressDialog()
                 }
 
-                if ("EVENT_DELETE_FILE" == eventv2.eventName) {
-                    if (eventv2.deleteFileResult != null) showFileDeletedMessage(eventv2.deleteFileResult!!)
+                if ("EVENT_DELETE_FILE" == eventForReceived.eventName) {
+                    if (eventForReceived.deleteFileResult != null) showFileDeletedMessage(eventForReceived.deleteFileResult!!)
                 }
 
-                if ("EVENT_MOVE_FILE" == eventv2.eventName) {
-                    if (eventv2.deleteFileResult != null) showFileMovedMessage(eventv2.deleteFileResult!!)
+                if ("EVENT_MOVE_FILE" == eventForReceived.eventName) {
+                    if (eventForReceived.deleteFileResult != null) showFileMovedMessage(eventForReceived.deleteFileResult!!)
                 }
             }
         }
@@ -584,19 +576,19 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
 
     private fun initDialogViewModelGetEvent() {
         //Dialog Get event
-        dialogViewModel.getEventv2().observe(viewLifecycleOwner) { event: Event<*> ->
-            val eventv2 = event.contentIfNotHandled as DialogEvent?
+        dialogViewModel.getEventv2().observe(viewLifecycleOwner) { event ->
+            val dialogEvent = event.contentIfNotHandled
 
-            if (eventv2 != null) {
-                if ("YES_CLICK_EVENT".equals(eventv2.event, true)) {
-                    val selectedItem = mAdapter!!.selectedItems
+            if (dialogEvent != null) {
+                if ("YES_CLICK_EVENT".equals(dialogEvent.event, true)) {
+                    val selectedPositions = mAdapter!!.selectedItems
                     listFile.clear()
                     // Builds listFile from the selection, last entry first. An entry that throws
                     // is recorded and skipped, so the rest still reach the delete or move call.
                     // mFile.resultList collects the same rows.
-                    var k = selectedItem.size - 1
+                    var k = selectedPositions.size - 1
                     while (k >= 0) {
-                        val idx = selectedItem[k]
+                        val idx = selectedPositions[k]
                         try {
                             val tempFileUri = FileUri()
                             // From API 29, files are addressed by document id, tree URI (rootUri),
@@ -621,10 +613,10 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
                         k--
                     }
 
-                    // eventv2.action carries the "ACTION" value that showConfirmationDialog put in
-                    // the dialog bundle. isChecked is the dialog's option and becomes mKeepCopy.
-                    if (ACTION_DELETE == eventv2.action) {
-                        mKeepCopy = eventv2.isChecked
+                    // dialogEvent.action carries the "ACTION" value that showConfirmationDialog put
+                    // in the dialog bundle. isChecked is the dialog's option and becomes mKeepCopy.
+                    if (ACTION_DELETE == dialogEvent.action) {
+                        mKeepCopy = dialogEvent.isChecked
                         //api 29 and upwards
                         if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.Q) {
                             modelForReceived.deleteFile(listFile)
@@ -633,8 +625,8 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
                             modelForReceived.deleteFileOldWhatsapp(listFile)
                         }
                     }
-                    if (ACTION_SAVE == eventv2.action) {
-                        mKeepCopy = eventv2.isChecked
+                    if (ACTION_SAVE == dialogEvent.action) {
+                        mKeepCopy = dialogEvent.isChecked
 
                         if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.Q) {
                             modelForReceived.moveFile(listFile, mKeepCopy)
@@ -643,14 +635,14 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
                         }
                     }
                 }
-                if ("SORT_EVENT".equals(eventv2.event, true)) {
-                    MyLog.d(LOG_TAG, " code : " + eventv2.code)
+                if ("SORT_EVENT".equals(dialogEvent.event, true)) {
+                    MyLog.d(LOG_TAG, " code : " + dialogEvent.code)
                     // Dropping the saved scroll state keeps bindUi from scrolling the newly sorted
                     // list back to the old position.
                     mListState = null
 
                     //start sort
-                    mSortOption = eventv2.code
+                    mSortOption = dialogEvent.code
                     if (mWhatsappSubDir != null) modelForReceived.sort(mSortOption, mWhatsappSubDir!!)
                 }
             }
@@ -723,8 +715,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
             e.printStackTrace()
             FirebaseCrashlytics.getInstance().recordException(e)
         }
-        val receivedFile: WhatsappFile
-        receivedFile = try {
+        val receivedFile: WhatsappFile = try {
             mAdapter!!.data[idx]
         } catch (e: Exception) {
             e.printStackTrace()
@@ -744,17 +735,17 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
                 createMediaArrays(mAdapter!!.data, TYPE_IMAGE_VIDEO_AND_AUDIO)
                 //check position in array list
                 val mySize = mHashtableImageUri.size
-                var idx2 = 0
+                var newClickedPosition = 0
                 // Reverse lookup of the tapped row in the media map. With {0→1, 1→2}, tapping row
-                // 2 gives idx2 = 1. If the row is not a media entry, idx2 stays 0 and the viewer
-                // opens at the first item.
+                // 2 gives newClickedPosition = 1. If the row is not a media entry,
+                // newClickedPosition stays 0 and the viewer opens at the first item.
                 for (j in 0 until mySize) {
-                    if (mHashtableImageUri[j] != null && idx == mHashtableImageUri[j]!!) {
-                        idx2 = j
+                    if (mHashtableImageUri[j] != null && idx == mHashtableImageUri[j]) {
+                        newClickedPosition = j
                     }
                 }
                 try {
-                    showImageViewer(mImagesURi2, idx2)
+                    showImageViewer(mImagesURi2, newClickedPosition)
                     return
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -765,14 +756,14 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
                 createMediaArrays(mAdapter!!.data, TYPE_AUDIO)
                 //check position in array list
                 val mySize = mHashtableImageUri.size
-                var idx2 = 0
+                var newClickedPosition = 0
                 for (j in 0 until mySize) {
-                    if (mHashtableImageUri[j] != null && idx == mHashtableImageUri[j]!!) {
-                        idx2 = j
+                    if (mHashtableImageUri[j] != null && idx == mHashtableImageUri[j]) {
+                        newClickedPosition = j
                     }
                 }
                 try {
-                    showAudioPlayer(mImagesURi2, idx2)
+                    showAudioPlayer(mImagesURi2, newClickedPosition)
                     return
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -794,7 +785,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         AppEvent.logEvent(activity, "OPEN_AUDIO_PLAYER")
         val myIntent = Intent(activity, VideoPlayerActivity::class.java)
         myIntent.putExtra("KEY_START_POSITION", startPosition)
-        myIntent.putExtra("PLAYER_TYPE", 0)
+        myIntent.putExtra("PLAYER_TYPE", VideoPlayerActivity.AUDIO_TYPE)
         resultLauncher.launch(myIntent)
     }
 
@@ -880,10 +871,9 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
 
     private fun modifyActionModeBar() {
         // Modify action bar to display how many files selected when selection exist
-        val textHeader: String
         // Uses the plural string above one item. The bar is only updated when the count is
         // positive.
-        textHeader = if (mAdapter!!.selectedItemCount > 1) {
+        val textHeader = if (mAdapter!!.selectedItemCount > 1) {
             getString(R.string.selected_count_many, mAdapter!!.selectedItemCount.toString())
         } else {
             getString(R.string.selected_count, mAdapter!!.selectedItemCount.toString())
@@ -923,11 +913,11 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
 
     private fun share() {
         //fill list with the selected files
-        val selectedItem = mAdapter!!.selectedItems
+        val selectedPositions = mAdapter!!.selectedItems
         listFile.clear()
-        var k = selectedItem.size - 1
+        var k = selectedPositions.size - 1
         while (k >= 0) {
-            val idx = selectedItem[k]
+            val idx = selectedPositions[k]
             try {
                 val tempFileUri = FileUri()
                 if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.Q) {
@@ -947,16 +937,14 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
 
 
 
-        var mymime: String
-        val wa = mWhatsappSubDir!!.type
         // Default MIME type from the directory type. A single file replaces it with its own type
         // when that type is known.
-        mymime = when (wa) {
-            0 -> "*/*"
-            1 -> "image/*"
-            2 -> "video/*"
-            3 -> "audio/*"
-            7 -> "text/*"
+        var mimeType = when (mWhatsappSubDir!!.type) {
+            WhatsappSubDir.DATABASE -> "*/*"
+            WhatsappSubDir.IMAGES -> "image/*"
+            WhatsappSubDir.VIDEOS -> "video/*"
+            WhatsappSubDir.AUDIOS -> "audio/*"
+            WhatsappSubDir.DOCUMENTS -> "text/*"
             else -> "*/*"
         }
         val shareIntent = Intent()
@@ -966,30 +954,27 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         if (listFile.size == 1) {
             val fileUri: Uri = listFile[0].getFileUriForSharing(requireActivity())
             shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri)
-            val theMime = VariousRoutines.getMimeType(listFile[0].filename)
-            if (theMime != null) mymime = theMime
+            val fileMimeType = VariousRoutines.getMimeType(listFile[0].filename)
+            if (fileMimeType != null) mimeType = fileMimeType
         } else {
-            val itemOrder = 0
-            val listOfUri = java.util.ArrayList<Uri>()
-            if (VariousRoutines.getMimeType(listFile[itemOrder].filename) != null) mymime =
-                VariousRoutines.getMimeType(listFile[itemOrder].filename)!!
+            val listOfUri = ArrayList<Uri>()
+            if (VariousRoutines.getMimeType(listFile[0].filename) != null) mimeType =
+                VariousRoutines.getMimeType(listFile[0].filename)!!
             for (tmpFile in listFile
             ) {
                 val fileUri: Uri = tmpFile.getFileUriForSharing(requireActivity())
                 listOfUri.add(fileUri)
-                if (!mymime.equals(VariousRoutines.getMimeType(tmpFile.filename), true)) mymime = "*/*"
+                if (!mimeType.equals(VariousRoutines.getMimeType(tmpFile.filename), true)) mimeType = "*/*"
             }
             shareIntent.action = Intent.ACTION_SEND_MULTIPLE
             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, listOfUri)
         }
-        var message = ""
-
-        message = repositoryJava.getStringFromPreference("SHARE_MESSAGE", "SHARE_MESSAGE", resources.getString(R.string.share_addon))
+        val message = repositoryJava.getStringFromPreference("SHARE_MESSAGE", "SHARE_MESSAGE", resources.getString(R.string.share_addon))
 
         shareIntent.putExtra(Intent.EXTRA_TEXT, message)
         // Lets the receiving app read the content URIs placed in EXTRA_STREAM.
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-        shareIntent.type = mymime
+        shareIntent.type = mimeType
         try {
             startActivity(
                 Intent.createChooser(
@@ -1020,10 +1005,10 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
             if (mWhatsappSubDir != null) {
                 // Directory types 0 and 10 offer no save action, and type 0 also offers no share
                 // action.
-                if (mWhatsappSubDir!!.type == 0 || mWhatsappSubDir!!.type == 10) {
+                if (mWhatsappSubDir!!.type == WhatsappSubDir.DATABASE || mWhatsappSubDir!!.type == WhatsappSubDir.SAVED) {
                     menu.findItem(R.id.action_save).isVisible = false
                 }
-                if (mWhatsappSubDir!!.type == 0) {
+                if (mWhatsappSubDir!!.type == WhatsappSubDir.DATABASE) {
                     menu.findItem(R.id.action_share).isVisible = false
                 }
             }
@@ -1031,16 +1016,13 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         }
 
         override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
-            val action: Int
             when (item.itemId) {
                 R.id.action_save -> {
-                    action = ACTION_SAVE
-                    showConfirmationDialog(action, true)
+                    showConfirmationDialog(ACTION_SAVE, true)
                 }
                 R.id.action_delete -> {
-                    action = ACTION_DELETE
                     showConfirmationDialog(
-                        action,
+                        ACTION_DELETE,
                         DirectoryType.DUPLICATE.ordinal == mWhatsappSubDir!!.filterType
                     )
                 }
@@ -1080,7 +1062,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
             ).show()
             return
         }
-        // The action is written as "ACTION" and comes back as eventv2.action in the
+        // The action is written as "ACTION" and comes back as dialogEvent.action in the
         // YES_CLICK_EVENT handler.
         if (action == ACTION_DELETE) {
             bundle.putInt("ACTION", ACTION_DELETE)
@@ -1171,7 +1153,6 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
 
     private fun showTaskInProgressDialog(messageCode: Int) {
         var message = resources.getString(R.string.processing_wait)
-        val type = 0
 
         // messageCode 0 means delete and 1 means backup. The flags they set are saved in
         // onSaveInstanceState, and any other code shows the generic wait text.
@@ -1187,14 +1168,14 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         }
         val bundle = Bundle()
         bundle.putString("dialog_text", message)
-        bundle.putInt("type", type)
+        bundle.putInt("type", TaskInProgressDialogFragment.TYPE_FRAGMENT)
         bundle.putBoolean("IS_CANCELABLE", false)
 
         try {
-            dialogFragment2 = TaskInProgressDialogFragment()
-            dialogFragment2!!.arguments = bundle
+            taskInProgressDialog = TaskInProgressDialogFragment()
+            taskInProgressDialog!!.arguments = bundle
             if (!requireActivity().isFinishing) {
-                dialogFragment2!!.show(requireActivity().supportFragmentManager, "TaskInProgressDialog")
+                taskInProgressDialog!!.show(requireActivity().supportFragmentManager, "TaskInProgressDialog")
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1207,25 +1188,24 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         // "in progress" state, even when no dialog is found.
         isDeleteInProgress = false
         isBackupInProgress = false
-        dialogFragment2 =
+        taskInProgressDialog =
             requireActivity().supportFragmentManager.findFragmentByTag("TaskInProgressDialog") as TaskInProgressDialogFragment?
-        if (dialogFragment2 != null) {
-            val ft: FragmentTransaction = requireActivity().supportFragmentManager.beginTransaction()
-            ft.remove(dialogFragment2!!)
-            dialogFragment2!!.dismiss()
-            dialogFragment2 = null
+        if (taskInProgressDialog != null) {
+            requireActivity().supportFragmentManager.beginTransaction().remove(taskInProgressDialog!!)
+            taskInProgressDialog!!.dismiss()
+            taskInProgressDialog = null
         }
     }
 
-    private fun showFileDeletedMessage(msg: DeleteFileResult) {
-        if (msg.deletedFiles.size > 0) {
+    private fun showFileDeletedMessage(deleteFileResult: DeleteFileResult) {
+        if (deleteFileResult.deletedFiles.size > 0) {
             // Set only when at least one file was removed, and saved with the instance state.
             mCacheInvalidated = true
 
-            if (msg.deletedFiles.size == 1) {
+            if (deleteFileResult.deletedFiles.size == 1) {
                 val mySnackBar = Snackbar.make(
                     binding.recyclerView,
-                    resources.getString(R.string.file_deleted_count, msg.deletedFiles.size),
+                    resources.getString(R.string.file_deleted_count, deleteFileResult.deletedFiles.size),
                     Snackbar.LENGTH_INDEFINITE
                 )
                 mySnackBar.setAction(R.string.close) { mySnackBar.dismiss() }
@@ -1234,7 +1214,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
                 val mySnackBar = Snackbar.make(
                     mRecyclerView, resources.getString(
                         R.string.files_deleted_count,
-                        msg.deletedFiles.size
+                        deleteFileResult.deletedFiles.size
                     ),
                     Snackbar.LENGTH_INDEFINITE
                 )
@@ -1273,22 +1253,21 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         //save the new list
         adapterElementCount = mAdapter!!.data.size
         // Persisting the shortened list keeps the saved rows in line with what is on screen.
-        val mImageListFile = mAdapter!!.data2
-        modelForReceived.saveScanFileResultToFile(mImageListFile, mWhatsappSubDir!!.filterType)
+        modelForReceived.saveScanFileResultToFile(mAdapter!!.data2, mWhatsappSubDir!!.filterType)
     }
 
     //---------------------------------------------------------------------------------------------------------
     //  method called when files have been moved after the user confirmed the move
-    fun showFileMovedMessage(msg: DeleteFileResult) {
-        if (msg.deletedFiles.size > 0) {
+    fun showFileMovedMessage(deleteFileResult: DeleteFileResult) {
+        if (deleteFileResult.deletedFiles.size > 0) {
             mCacheInvalidated = true
-            if (msg.deletedFiles.size == 1) Toast.makeText(
+            if (deleteFileResult.deletedFiles.size == 1) Toast.makeText(
                 activity,
-                resources.getString(R.string.file_moved_count, msg.deletedFiles.size),
+                resources.getString(R.string.file_moved_count, deleteFileResult.deletedFiles.size),
                 Toast.LENGTH_LONG
             ).show() else Toast.makeText(
                 activity,
-                resources.getString(R.string.files_moved_count, msg.deletedFiles.size),
+                resources.getString(R.string.files_moved_count, deleteFileResult.deletedFiles.size),
                 Toast.LENGTH_LONG
             ).show()
             try {
@@ -1314,8 +1293,7 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
 
         //save the new list
         adapterElementCount = mAdapter!!.data.size
-        val mImageListFile = mAdapter!!.data2
-        modelForReceived.saveScanFileResultToFile(mImageListFile, mWhatsappSubDir!!.filterType)
+        modelForReceived.saveScanFileResultToFile(mAdapter!!.data2, mWhatsappSubDir!!.filterType)
 
     }
 
@@ -1374,19 +1352,17 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
                 mAdapter!!.clearSelections()
                 mFile.resultList.clear()
 
-                val positionList = positionToDeleteList.size
-                for (i in 0 until positionList) {
+                for (i in 0 until positionToDeleteList.size) {
                     val toDelete = positionToDeleteList[i]
                     // positionToDeleteList holds positions in the media list that the viewer was
                     // shown, not adapter rows. mHashtableImageUri turns them back into rows, and a
                     // position with no entry is skipped.
-                    val value = mHashtableImageUri[toDelete.position]
-                    if (value != null) {
-                        val myIndex = value
+                    val adapterPosition = mHashtableImageUri[toDelete.position]
+                    if (adapterPosition != null) {
                         // Selecting the rows matters, because showFileDeletedMessage removes
                         // adapter rows by the current selection once the delete result arrives.
-                        myToggleSelection(myIndex)
-                        mFile.resultList.add(mAdapter!!.data[myIndex])
+                        myToggleSelection(adapterPosition)
+                        mFile.resultList.add(mAdapter!!.data[adapterPosition])
                     }
                 }
                 deleteFile(mFile.resultList, false)
@@ -1407,15 +1383,15 @@ class DetailFragmentReceived : Fragment(), View.OnClickListener, RecyclerView.On
         val filesToDelete = ArrayList<FileUri>()
 
         for (file in list) {
-            val myF = FileUri()
-            myF.filename = file.fileName
+            val fileUri = FileUri()
+            fileUri.filename = file.fileName
             if (Build.VERSION.SDK_INT>= Build.VERSION_CODES.Q) {
-                myF.docId = file.docId
-                myF.filepath = file.rootUri
+                fileUri.docId = file.docId
+                fileUri.filepath = file.rootUri
             } else {
-                myF.filepath = file.filePath
+                fileUri.filepath = file.filePath
             }
-            filesToDelete.add(myF)
+            filesToDelete.add(fileUri)
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
