@@ -174,9 +174,9 @@ class MainActivity : AppCompatActivity() {
                     val messageCenterDialog2 =
                         MessageCenterDialog2()
 
-                    val bundle: Bundle? = Bundle()
-                    bundle!!.putInt("type", MESSAGECENTER_OPTION)
-                    messageCenterDialog2!!.arguments = bundle
+                    val bundle = Bundle()
+                    bundle.putInt("type", MESSAGECENTER_OPTION)
+                    messageCenterDialog2.arguments = bundle
                     // While finishing, the dialog is neither shown nor logged.
                     if (!this.isFinishing) {
                         AppEvent.logEvent(this, "SHOW_RATE_US_DIA_DONT_LIKE")
@@ -215,9 +215,9 @@ class MainActivity : AppCompatActivity() {
                 val messageCenterDialog2 =
                     MessageCenterDialog2()
 
-                 val bundle : Bundle? = Bundle()
-                bundle!!.putInt("type", MESSAGECENTER_OPTION)
-                messageCenterDialog2!!.arguments = bundle
+                 val bundle = Bundle()
+                bundle.putInt("type", MESSAGECENTER_OPTION)
+                messageCenterDialog2.arguments = bundle
                 if (!this.isFinishing) {
                     AppEvent.logEvent(this, "SUPPORT_CENTER_MENU")
                     messageCenterDialog2.show(supportFragmentManager, LOGTAG)
@@ -236,8 +236,8 @@ class MainActivity : AppCompatActivity() {
             }
 
             R.id.action_rate_us -> {
-                val bundleRateUs : Bundle? = Bundle()
-                bundleRateUs?.putString("VIEWMODEL_KEY", LOGTAG)
+                val bundleRateUs = Bundle()
+                bundleRateUs.putString("VIEWMODEL_KEY", LOGTAG)
                 val rateUsDialog2 =
                     RateUsDialog2()
                 rateUsDialog2.arguments = bundleRateUs
