@@ -170,12 +170,11 @@ class MainActivity : AppCompatActivity() {
 
                 if ("RATE_I_DONT_LIKE".equals(dialogEvent.event, ignoreCase = true)) {
                     // Same "type" value the support menu item passes.
-                    val MESSAGECENTER_OPTION: Int = 1
                     val messageCenterDialog2 =
                         MessageCenterDialog2()
 
                     val bundle = Bundle()
-                    bundle.putInt("type", MESSAGECENTER_OPTION)
+                    bundle.putInt("type", MessageCenterDialog2.TYPE_ACTIVITY)
                     messageCenterDialog2.arguments = bundle
                     // While finishing, the dialog is neither shown nor logged.
                     if (!this.isFinishing) {
@@ -211,12 +210,11 @@ class MainActivity : AppCompatActivity() {
             }
 
             R.id.action_support -> {
-                val MESSAGECENTER_OPTION: Int = 1
                 val messageCenterDialog2 =
                     MessageCenterDialog2()
 
                  val bundle = Bundle()
-                bundle.putInt("type", MESSAGECENTER_OPTION)
+                bundle.putInt("type", MessageCenterDialog2.TYPE_ACTIVITY)
                 messageCenterDialog2.arguments = bundle
                 if (!this.isFinishing) {
                     AppEvent.logEvent(this, "SUPPORT_CENTER_MENU")
