@@ -81,10 +81,9 @@ class MainActivityViewModel (application: Application): AndroidViewModel(applica
                 2 -> result.sortDateDescendingOrder()
                 3 -> result.sortDateAscendingOrder()
             }
-            val deviceId = whatsappSubDir.filterType
             // Saved after sorting, keyed by filterType, so sort() reloads the list in the order
             // last shown without rescanning.
-            repository.saveScanFileResultToFile(result, deviceId)
+            repository.saveScanFileResultToFile(result, whatsappSubDir.filterType)
             event.scanFileResult = result
             event.scanRunning = false
             homeEvent.postValue(Event(event))
@@ -127,8 +126,7 @@ class MainActivityViewModel (application: Application): AndroidViewModel(applica
                 2 -> result.sortDateDescendingOrder()
                 3 -> result.sortDateAscendingOrder()
             }
-            val deviceId = whatsappSubDir.filterType
-            repository.saveScanFileResultToFile(result, deviceId)
+            repository.saveScanFileResultToFile(result, whatsappSubDir.filterType)
             event.scanFileResult = result
             event.scanRunning = false
             homeEvent.postValue(Event(event))
@@ -144,8 +142,7 @@ class MainActivityViewModel (application: Application): AndroidViewModel(applica
             val result = repository.scanDirectoryForDuplicateOldWhatsapp(whatsappSubDir)
             // Duplicate scans always sort by size, largest first, and take no sort option.
             result.sortSizeDescendingOrder()
-            val deviceId = whatsappSubDir.filterType
-            repository.saveScanFileResultToFile(result, deviceId)
+            repository.saveScanFileResultToFile(result, whatsappSubDir.filterType)
             event.scanFileResult = result
             event.scanRunning = false
             homeEvent.postValue(Event(event))
@@ -160,8 +157,7 @@ class MainActivityViewModel (application: Application): AndroidViewModel(applica
         scanDirectoriesJob = viewModelScope.launch {
             val result = repository.scanDirectoryForDuplicateWithCursor(whatsappSubDir)
             result.sortSizeDescendingOrder()
-            val deviceId = whatsappSubDir.filterType
-            repository.saveScanFileResultToFile(result, deviceId)
+            repository.saveScanFileResultToFile(result, whatsappSubDir.filterType)
             event.scanFileResult = result
             event.scanRunning = false
             homeEvent.postValue(Event(event))
@@ -241,8 +237,7 @@ class MainActivityViewModel (application: Application): AndroidViewModel(applica
                 2 -> result.sortDateDescendingOrder()
                 3 -> result.sortDateAscendingOrder()
             }
-            val sortFilterType = whatsappSubDir.filterType
-            repository.saveScanFileResultToFile(result, sortFilterType)
+            repository.saveScanFileResultToFile(result, whatsappSubDir.filterType)
             event.scanFileResult = result
             event.scanRunning = false
             homeEvent.postValue(Event(event))
