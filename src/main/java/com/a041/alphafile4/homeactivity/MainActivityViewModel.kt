@@ -51,9 +51,9 @@ class MainActivityViewModel (application: Application): AndroidViewModel(applica
             // Size is summed as Long. For example, entries of 1,500,000,000 and 1,000,000,000
             // bytes give 2,500,000,000, which is past Int.MAX_VALUE.
             var totalFileSize: Long = 0
-            for (i in result.resultList) {
-                totalFileNumber += i.filesNumber
-                totalFileSize += i.filesSize
+            for (subDir in result.resultList) {
+                totalFileNumber += subDir.filesNumber
+                totalFileSize += subDir.filesSize
             }
             event.totalFiles = totalFileNumber
             event.totalSize = totalFileSize
@@ -103,9 +103,9 @@ class MainActivityViewModel (application: Application): AndroidViewModel(applica
             var totalFileNumber: Int = 0
             event.scanRunning = false
             var totalFileSize: Long = 0
-            for (i in result.resultList) {
-                totalFileNumber += i.filesNumber
-                totalFileSize += i.filesSize
+            for (subDir in result.resultList) {
+                totalFileNumber += subDir.filesNumber
+                totalFileSize += subDir.filesSize
             }
             event.totalFiles = totalFileNumber
             event.totalSize = totalFileSize
