@@ -22,7 +22,6 @@ import android.widget.TextView
 import androidx.core.view.GestureDetectorCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -47,8 +46,6 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-
-import java.io.Serializable
 
 class MainFragment3 : Fragment(), RecyclerView.OnItemTouchListener {
 
@@ -109,8 +106,8 @@ class MainFragment3 : Fragment(), RecyclerView.OnItemTouchListener {
         initViewBinding()
         initViews()
 
-        model = ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(MainActivityViewModel::class.java)
-        dialogViewModel = ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(DialogFragmentViewModel::class.java)
+        model = ViewModelProvider(requireActivity()).get(MainActivityViewModel::class.java)
+        dialogViewModel = ViewModelProvider(requireActivity()).get(DialogFragmentViewModel::class.java)
 
         val adRequest = AdRequest.Builder().build()
         //Interstitial AD
@@ -401,7 +398,7 @@ class MainFragment3 : Fragment(), RecyclerView.OnItemTouchListener {
             val intent = Intent(activity, DetailActivityWithTabs::class.java)
             // Subdirectories that are not single-activity open in a separate tabbed activity
             // instead of going through the navigation graph.
-            intent.putExtra("WHATSAPP_DIR", whatsappSubDir as Serializable)
+            intent.putExtra("WHATSAPP_DIR", whatsappSubDir)
             startActivity(intent)
         }
     }

@@ -34,7 +34,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.findNavController
 import com.a041.alphafile4.R
 import com.a041.alphafile4.databinding.FragmentMainv2Binding
@@ -45,8 +44,6 @@ import com.a041.alphafile4.dialog.ConfirmDialogFragmentYN
 import com.a041.alphafile4.dialog.DialogFragmentViewModel
 import com.a041.alphafile4.dialog.OkDialogFragment
 import com.a041.alphafile4.entities.AppEvent
-import com.a041.alphafile4.entities.DialogEvent
-import com.a041.alphafile4.entities.HomeActivityEvent
 import com.a041.alphafile4.entities.ScanResult
 import com.a041.alphafile4.entities.WhatsappSubDir
 import com.a041.alphafile4.utilJava.MyLog
@@ -67,7 +64,6 @@ import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import java.io.Serializable
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -147,8 +143,8 @@ class MainFragmentv2 : Fragment(), View.OnClickListener {
 
         // Both view models are scoped to the activity, so this fragment receives the events sent
         // by the dialogs and by the scan.
-        model = ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(MainActivityViewModel::class.java)
-        dialogViewModel = ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(DialogFragmentViewModel::class.java)
+        model = ViewModelProvider(requireActivity()).get(MainActivityViewModel::class.java)
+        dialogViewModel = ViewModelProvider(requireActivity()).get(DialogFragmentViewModel::class.java)
 
         mFirebaseRemoteConfig = MyRemoteConfigUtil.getRemoteConfig()
 
@@ -305,7 +301,7 @@ class MainFragmentv2 : Fragment(), View.OnClickListener {
 
         // The last saved result is shown at once, before any new scan finishes.
         scanResult = encryptedPrefRepository.getSavedScanResult()
-        if(scanResult!=null) bindUi(scanResult as ScanResult)
+        if(scanResult!=null) bindUi(scanResult)
 
         // The native ad is only requested when ads are not disabled by preference and no-ads mode
         // is off.
@@ -349,7 +345,7 @@ class MainFragmentv2 : Fragment(), View.OnClickListener {
     fun initDialogViewModelGetEvent(){
         dialogViewModel.getEventv2().observe(viewLifecycleOwner, Observer {
             // A null result is ignored, so each dialog answer is acted on at most once.
-            val dialogEvent = it.getContentIfNotHandled() as DialogEvent?
+            val dialogEvent = it.getContentIfNotHandled()
             dialogEvent?.let {
                 //Select directory
                 if("ACTION_SELECT_DIR".equals(dialogEvent.getTag(),true)){
@@ -404,7 +400,7 @@ class MainFragmentv2 : Fragment(), View.OnClickListener {
 
     fun initHomeActivityViewModel(){
         model.homeEvent.observe(viewLifecycleOwner, Observer {
-            val event = it.getContentIfNotHandled() as HomeActivityEvent?
+            val event = it.getContentIfNotHandled()
             event?.let {
 
                 // The progress row follows the scan-running flag on every event.
@@ -491,7 +487,7 @@ class MainFragmentv2 : Fragment(), View.OnClickListener {
 
         scanResult = encryptedPrefRepository.getSavedScanResult()
 
-        if(scanResult!=null) bindUi(scanResult as ScanResult)
+        if(scanResult!=null) bindUi(scanResult)
 
         // On first launch, wait 2000 ms so the reveal (the last card starts at 1600 ms) plays
         // before any dialog or scan. The flag is cleared here, so later calls run at once.
@@ -677,13 +673,13 @@ class MainFragmentv2 : Fragment(), View.OnClickListener {
             // sub-directory.
             if(v.id == linearLayoutStatus.id){
                 mWhatsappSubDir?.let {
-                    openWhatsappSubDir(mWhatsappSubDir as WhatsappSubDir)
+                    openWhatsappSubDir(it)
                 }
             }
 
             if (v.id == R.id.linearLayoutSavedMedia) {
                     mWhatsappSubDirSavedMedia?.let{
-                        openWhatsappSubDir(mWhatsappSubDirSavedMedia as WhatsappSubDir)
+                        openWhatsappSubDir(it)
                     }
             }
 
@@ -691,10 +687,10 @@ class MainFragmentv2 : Fragment(), View.OnClickListener {
             // toast is shown.
             if (v.id == linearLayoutSize.id) {
                 scanResult?.let{
-                    if((it as ScanResult).isDirExist()) {
-                        (this.scanResult)?.let {
+                    if(it.isDirExist()) {
+                        scanResult?.let {
                             val action = MainFragmentv2Directions.actionMainFragmentv2ToMainFragment3(
-                                scanResult as ScanResult
+                                it
                             )
                             findNavController().navigate(action)
                         }
@@ -794,7 +790,7 @@ class MainFragmentv2 : Fragment(), View.OnClickListener {
             findNavController().navigate(action)
         } else {
             val intent = Intent(requireActivity(), DetailActivityWithTabs::class.java)
-            intent.putExtra("WHATSAPP_DIR", whatsappSubDir as Serializable)
+            intent.putExtra("WHATSAPP_DIR", whatsappSubDir)
             startActivity(intent)
         }
     }
