@@ -358,10 +358,10 @@ class MainFragment3 : Fragment(), RecyclerView.OnItemTouchListener {
             // Int range.
             size += whatsappSubDir.filesSize
         }
-        textViewTotalFiles!!.text = requireContext().resources
+        textViewTotalFiles.text = requireContext().resources
                 .getString(R.string.total_files, files)
 
-        textViewTotalSize!!.text = VariousRoutines.convertSize(size, true)
+        textViewTotalSize.text = VariousRoutines.convertSize(size, true)
         // The adapter is cleared before the directories are added again, so repeated binds do not
         // duplicate rows.
         mWhatsAppDirAdapter!!.removeAllItem()
@@ -387,8 +387,8 @@ class MainFragment3 : Fragment(), RecyclerView.OnItemTouchListener {
 
     private fun openWhatsappSubDir(position: Int) {
 
-        val whatsappSubDir: WhatsappSubDir? = mWhatsAppDirAdapter!!.getData()[position] as WhatsappSubDir
-        if (whatsappSubDir!!.isSingleActivity) {
+        val whatsappSubDir = mWhatsAppDirAdapter!!.getData()[position]
+        if (whatsappSubDir.isSingleActivity) {
             // create argument to get the right fragment
             if (whatsappSubDir == null) return
 
