@@ -224,15 +224,15 @@ class MainFragment3 : Fragment(), RecyclerView.OnItemTouchListener {
     private fun initSpinnerForSelectApp() {
         mAppType = encryptedPrefRepository.savedAppType
         // Create an ArrayAdapter using the string array and a default spinner layout
-        val countriesList: MutableList<String> = ArrayList()
-        countriesList.add("")
-        countriesList.add(resources.getString(R.string.whatsapp))
-        countriesList.add(resources.getString(R.string.whatsapp_business))
+        val appNames: MutableList<String> = ArrayList()
+        appNames.add("")
+        appNames.add(resources.getString(R.string.whatsapp))
+        appNames.add(resources.getString(R.string.whatsapp_business))
 
         val adapter: ArrayAdapter<String> = ArrayAdapter(
                 requireActivity(),
                 R.layout.spinner_item,
-                countriesList
+                appNames
         )
         // Specify the layout to use when the list of choices appears
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
