@@ -164,7 +164,7 @@ class MainFragmentv2 : Fragment(), View.OnClickListener {
 
                         }
 
-                        override fun onAdFailedToShowFullScreenContent(p0: AdError) {
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             mInterstitialAd = null
                         }
 
