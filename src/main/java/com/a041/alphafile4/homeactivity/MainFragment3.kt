@@ -308,7 +308,7 @@ class MainFragment3 : Fragment(), RecyclerView.OnItemTouchListener {
             val homeActivityEvent: HomeActivityEvent? = event.contentIfNotHandled
             // While a scan is still running only the partial-calculation row is shown. The totals
             // and list are rebound only when the scan finishes.
-            homeActivityEvent?.let { it ->
+            homeActivityEvent?.let {
                 if (it.scanRunning) {
                     linearPartialCalculation.visibility = View.VISIBLE
                 } else {

@@ -796,7 +796,7 @@ class MainFragmentv2 : Fragment(), View.OnClickListener {
     }
 
     private fun loadRewardedVideoAd() {
-        val adRequest = kotlin.run { AdRequest.Builder().build() }
+        val adRequest = AdRequest.Builder().build()
 
         val adDismissed  =  object: FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
