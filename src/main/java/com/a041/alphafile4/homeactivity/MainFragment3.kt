@@ -408,7 +408,7 @@ class MainFragment3 : Fragment(), RecyclerView.OnItemTouchListener {
         var isNoAds = isNoAds
         // disable ads is setted in preferences
         if (VariousRoutines.disableAdsPreferecence(activity)) isNoAds = true
-        MyLog.d(LOG_TAG!!, "noAdsEnabled : $isNoAds")
+        MyLog.d(LOG_TAG, "noAdsEnabled : $isNoAds")
         // With 60dp at density 2.625, pixelBig is 157 px (157.5 truncated).
         val params = mRecyclerView.layoutParams as ViewGroup.MarginLayoutParams
         // convert dp to pixel
