@@ -170,13 +170,12 @@ class MainActivity : AppCompatActivity() {
 
                 if ("RATE_I_DONT_LIKE".equals(dialogEvent.event, ignoreCase = true)) {
                     // Same "type" value the support menu item passes.
-                    val MESSAGECENTER_OPTION: Int = 1
                     val messageCenterDialog2 =
                         MessageCenterDialog2()
 
-                    val bundle: Bundle? = Bundle()
-                    bundle!!.putInt("type", MESSAGECENTER_OPTION)
-                    messageCenterDialog2!!.arguments = bundle
+                    val bundle = Bundle()
+                    bundle.putInt("type", MessageCenterDialog2.TYPE_ACTIVITY)
+                    messageCenterDialog2.arguments = bundle
                     // While finishing, the dialog is neither shown nor logged.
                     if (!this.isFinishing) {
                         AppEvent.logEvent(this, "SHOW_RATE_US_DIA_DONT_LIKE")
@@ -211,13 +210,12 @@ class MainActivity : AppCompatActivity() {
             }
 
             R.id.action_support -> {
-                val MESSAGECENTER_OPTION: Int = 1
                 val messageCenterDialog2 =
                     MessageCenterDialog2()
 
-                 val bundle : Bundle? = Bundle()
-                bundle!!.putInt("type", MESSAGECENTER_OPTION)
-                messageCenterDialog2!!.arguments = bundle
+                 val bundle = Bundle()
+                bundle.putInt("type", MessageCenterDialog2.TYPE_ACTIVITY)
+                messageCenterDialog2.arguments = bundle
                 if (!this.isFinishing) {
                     AppEvent.logEvent(this, "SUPPORT_CENTER_MENU")
                     messageCenterDialog2.show(supportFragmentManager, LOGTAG)
@@ -236,8 +234,8 @@ class MainActivity : AppCompatActivity() {
             }
 
             R.id.action_rate_us -> {
-                val bundleRateUs : Bundle? = Bundle()
-                bundleRateUs?.putString("VIEWMODEL_KEY", LOGTAG)
+                val bundleRateUs = Bundle()
+                bundleRateUs.putString("VIEWMODEL_KEY", LOGTAG)
                 val rateUsDialog2 =
                     RateUsDialog2()
                 rateUsDialog2.arguments = bundleRateUs

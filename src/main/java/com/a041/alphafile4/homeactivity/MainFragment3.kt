@@ -22,7 +22,6 @@ import android.widget.TextView
 import androidx.core.view.GestureDetectorCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -47,8 +46,6 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
-
-import java.io.Serializable
 
 class MainFragment3 : Fragment(), RecyclerView.OnItemTouchListener {
 
@@ -109,8 +106,8 @@ class MainFragment3 : Fragment(), RecyclerView.OnItemTouchListener {
         initViewBinding()
         initViews()
 
-        model = ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(MainActivityViewModel::class.java)
-        dialogViewModel = ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(DialogFragmentViewModel::class.java)
+        model = ViewModelProvider(requireActivity()).get(MainActivityViewModel::class.java)
+        dialogViewModel = ViewModelProvider(requireActivity()).get(DialogFragmentViewModel::class.java)
 
         val adRequest = AdRequest.Builder().build()
         //Interstitial AD
@@ -227,15 +224,15 @@ class MainFragment3 : Fragment(), RecyclerView.OnItemTouchListener {
     private fun initSpinnerForSelectApp() {
         mAppType = encryptedPrefRepository.savedAppType
         // Create an ArrayAdapter using the string array and a default spinner layout
-        val countriesList: MutableList<String> = ArrayList()
-        countriesList.add("")
-        countriesList.add(resources.getString(R.string.whatsapp))
-        countriesList.add(resources.getString(R.string.whatsapp_business))
+        val appNames: MutableList<String> = ArrayList()
+        appNames.add("")
+        appNames.add(resources.getString(R.string.whatsapp))
+        appNames.add(resources.getString(R.string.whatsapp_business))
 
         val adapter: ArrayAdapter<String> = ArrayAdapter(
                 requireActivity(),
                 R.layout.spinner_item,
-                countriesList
+                appNames
         )
         // Specify the layout to use when the list of choices appears
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
@@ -311,7 +308,7 @@ class MainFragment3 : Fragment(), RecyclerView.OnItemTouchListener {
             val homeActivityEvent: HomeActivityEvent? = event.contentIfNotHandled
             // While a scan is still running only the partial-calculation row is shown. The totals
             // and list are rebound only when the scan finishes.
-            homeActivityEvent?.let { it ->
+            homeActivityEvent?.let {
                 if (it.scanRunning) {
                     linearPartialCalculation.visibility = View.VISIBLE
                 } else {
@@ -361,10 +358,10 @@ class MainFragment3 : Fragment(), RecyclerView.OnItemTouchListener {
             // Int range.
             size += whatsappSubDir.filesSize
         }
-        textViewTotalFiles!!.text = requireContext().resources
+        textViewTotalFiles.text = requireContext().resources
                 .getString(R.string.total_files, files)
 
-        textViewTotalSize!!.text = VariousRoutines.convertSize(size, true)
+        textViewTotalSize.text = VariousRoutines.convertSize(size, true)
         // The adapter is cleared before the directories are added again, so repeated binds do not
         // duplicate rows.
         mWhatsAppDirAdapter!!.removeAllItem()
@@ -390,8 +387,8 @@ class MainFragment3 : Fragment(), RecyclerView.OnItemTouchListener {
 
     private fun openWhatsappSubDir(position: Int) {
 
-        val whatsappSubDir: WhatsappSubDir? = mWhatsAppDirAdapter!!.getData()[position] as WhatsappSubDir
-        if (whatsappSubDir!!.isSingleActivity) {
+        val whatsappSubDir = mWhatsAppDirAdapter!!.getData()[position]
+        if (whatsappSubDir.isSingleActivity) {
             // create argument to get the right fragment
             if (whatsappSubDir == null) return
 
@@ -401,7 +398,7 @@ class MainFragment3 : Fragment(), RecyclerView.OnItemTouchListener {
             val intent = Intent(activity, DetailActivityWithTabs::class.java)
             // Subdirectories that are not single-activity open in a separate tabbed activity
             // instead of going through the navigation graph.
-            intent.putExtra("WHATSAPP_DIR", whatsappSubDir as Serializable)
+            intent.putExtra("WHATSAPP_DIR", whatsappSubDir)
             startActivity(intent)
         }
     }
@@ -411,7 +408,7 @@ class MainFragment3 : Fragment(), RecyclerView.OnItemTouchListener {
         var isNoAds = isNoAds
         // disable ads is setted in preferences
         if (VariousRoutines.disableAdsPreferecence(activity)) isNoAds = true
-        MyLog.d(LOG_TAG!!, "noAdsEnabled : $isNoAds")
+        MyLog.d(LOG_TAG, "noAdsEnabled : $isNoAds")
         // With 60dp at density 2.625, pixelBig is 157 px (157.5 truncated).
         val params = mRecyclerView.layoutParams as ViewGroup.MarginLayoutParams
         // convert dp to pixel
