@@ -45,8 +45,7 @@ import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import e.f.d.b0.i_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Locale;
 import java.util.Map;
@@ -60,7 +59,7 @@ public class MainActivity2 extends AppCompatActivity implements RateUsDialog.Lis
     public static final String TAG = MainActivity2.class.getSimpleName();
     public ActivityMainBinding binding;
     public FirebaseAnalytics analytics;
-    public i_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     /**
      * Read from remote config during onCreate; false until then.
      */
@@ -129,8 +128,8 @@ public class MainActivity2 extends AppCompatActivity implements RateUsDialog.Lis
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
 
         remoteConfig = AppHelper.getRemoteConfig();
-        remoteConfig.b(3600L).b(this, new ConfigFetchListener(this));
-        useNewHome = remoteConfig.c("use_new_home");
+        remoteConfig.fetch(3600L).addOnCompleteListener(this, new ConfigFetchListener(this));
+        useNewHome = remoteConfig.getBoolean("use_new_home");
 
         // The up arrow shows when either the remote flag or the local preference is on. Tapping it
         // reaches the android.R.id.home branch, which finishes the activity.

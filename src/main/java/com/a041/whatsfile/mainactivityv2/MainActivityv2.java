@@ -31,8 +31,7 @@ import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import e.f.d.b0.i_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Locale;
 import java.util.Map;
@@ -45,7 +44,7 @@ public class MainActivityv2 extends AppCompatActivity implements RateUsDialog.Li
     public static final String TAG = MainActivityv2.class.getSimpleName();
     public ActivityMainBinding binding;
     public FirebaseAnalytics analytics;
-    public i_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public boolean useNewHome = false;
     public Locale locale;
     /**
@@ -104,7 +103,7 @@ public class MainActivityv2 extends AppCompatActivity implements RateUsDialog.Li
 
 
         remoteConfig = AppHelper.getRemoteConfig();
-        remoteConfig.b(3600L).b(this, new ConfigFetchListenerV2(this));
+        remoteConfig.fetch(3600L).addOnCompleteListener(this, new ConfigFetchListenerV2(this));
         /*
         * Setup firebase analytics
          */

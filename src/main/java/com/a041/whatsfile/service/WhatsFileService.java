@@ -22,8 +22,8 @@ import com.a041.whatsfile.mainactivity.MainActivity2;
 import com.a041.whatsfile.helper.AppHelper;
 import com.a041.whatsfile.utils.FileTypeUtils;
 import com.a041.whatsfile.utils.StorageScanner;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import e.b.a.a.a;
-import e.f.d.b0.i_2;
 
 /**
  * IntentService handles each intent on one worker thread, one at a time, so the storage scans
@@ -35,7 +35,7 @@ public class WhatsFileService extends IntentService {
     public boolean dailyNotificationEnabled;
 
     public SharedPreferences prefs;
-    public i_2 settings;
+    public FirebaseRemoteConfig settings;
 
     public WhatsFileService() {
         super(TAG);
@@ -81,7 +81,7 @@ public class WhatsFileService extends IntentService {
         AppHelper.init(this);
         prefs = PreferenceManager.getDefaultSharedPreferences(this);
         settings = AppHelper.getConfig();
-        dailyNotificationEnabled = settings.c("daily_notification_enabled");
+        dailyNotificationEnabled = settings.getBoolean("daily_notification_enabled");
         String key = "CHECK_SPACE";
         // A null intent or a missing "key" extra falls back to CHECK_SPACE. Any other key matches
         // no case and does nothing.

@@ -23,8 +23,8 @@ import com.a041.whatsfile.mainactivity.MainActivity2;
 import com.a041.whatsfile.helper.AppHelper;
 import com.a041.whatsfile.utils.FileTypeUtils;
 import com.a041.whatsfile.utils.StorageScanner;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import e.b.a.a.a;
-import e.f.d.b0.i_2;
 
 /**
  * Runs the same space check as the CHECK_SPACE case of WhatsFileService, on a WorkManager
@@ -36,7 +36,7 @@ public class CheckSpaceWorker extends Worker {
     public boolean notificationEnabled;
 
     public SharedPreferences prefs;
-    public i_2 settings;
+    public FirebaseRemoteConfig settings;
 
     public CheckSpaceWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
@@ -45,7 +45,7 @@ public class CheckSpaceWorker extends Worker {
         // current when it was created.
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         settings = AppHelper.getConfig();
-        notificationEnabled = settings.c("daily_notification_enabled");
+        notificationEnabled = settings.getBoolean("daily_notification_enabled");
     }
 
     /**
