@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 
 import com.a041.alphafile2.R;
@@ -125,7 +124,7 @@ public class MainActivity2 extends AppCompatActivity implements RateUsDialog.Lis
         * */
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.root);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         remoteConfig = AppHelper.getRemoteConfig();
         remoteConfig.fetch(3600L).addOnCompleteListener(this, new ConfigFetchListener(this));
@@ -254,8 +253,6 @@ public class MainActivity2 extends AppCompatActivity implements RateUsDialog.Lis
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-        final String TAG = MainActivity2.TAG;
-
         final int id = item.getItemId();
 
         // Home finishes the activity but does not return, so the call still reaches super at the

@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.a041.alphafile2.R;
 import com.a041.whatsfile.aboutactivity.AboutActivity;
@@ -98,7 +97,7 @@ public class MainActivityv2 extends AppCompatActivity implements RateUsDialog.Li
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
 
 
@@ -159,8 +158,6 @@ public class MainActivityv2 extends AppCompatActivity implements RateUsDialog.Li
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-        final String TAG = MainActivityv2.TAG;
-
         final int id = item.getItemId();
 
         /*
