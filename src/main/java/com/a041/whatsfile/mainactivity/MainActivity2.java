@@ -123,7 +123,7 @@ public class MainActivity2 extends AppCompatActivity implements RateUsDialog.Lis
         * getting binding object reference.
         * */
         binding = ActivityMainBinding.inflate(getLayoutInflater());
-        setContentView(binding.root);
+        setContentView(binding.getRoot());
         setSupportActionBar(findViewById(R.id.toolbar));
 
         remoteConfig = AppHelper.getRemoteConfig();
