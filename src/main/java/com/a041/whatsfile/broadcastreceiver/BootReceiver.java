@@ -21,7 +21,7 @@ public class BootReceiver extends BroadcastReceiver {
     public static final String TAG = BootReceiver.class.getSimpleName();
 
     /**
-     * Asks the service for a CHECK_SPACE run about once a day near 18:01. Type 0 is RTC_WAKEUP.
+     * Asks the service for a CHECK_SPACE run about once a day near 18:01.
      * Seconds are not cleared, so the start keeps the current seconds. If 18:01 has already passed
      * today, the first run comes soon after scheduling.
      */
@@ -39,9 +39,8 @@ public class BootReceiver extends BroadcastReceiver {
         c.setTimeInMillis(System.currentTimeMillis());
         c.set(Calendar.HOUR_OF_DAY, 18);
         c.set(Calendar.MINUTE, 1);
-        // 24 * 60 * 60 * 1000 = 86,400,000 ms, which is one day.
-        final long repeat = 24 * 60L * 60L * 1000L;
-        am.setInexactRepeating(0, c.getTimeInMillis(), repeat, pendingIntent);
+        am.setInexactRepeating(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(),
+                AlarmManager.INTERVAL_DAY, pendingIntent);
     }
 
     /**

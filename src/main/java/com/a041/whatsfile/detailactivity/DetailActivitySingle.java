@@ -101,9 +101,9 @@ public class DetailActivitySingle extends AppCompatActivity implements MessageDi
                     .addToBackStack(null).commitAllowingStateLoss();
         }
 
-        // Only type 6 sub-directories get the help dialog. It shows on every creation while the
+        // Only STATUS sub-directories get the help dialog. It shows on every creation while the
         // stored flag is false.
-        if (subDir.getType() == 6) {
+        if (subDir.getType() == WhatsappSubDir.STATUS) {
             SharedPreferences prefs = getSharedPreferences("TAG_DETAIL_FRAGMENT_SINGLE", MODE_PRIVATE);
             if (!prefs.getBoolean("SHOW_STATUS_HELP_KEY", false)) {
                 // To show user the status file help dialog

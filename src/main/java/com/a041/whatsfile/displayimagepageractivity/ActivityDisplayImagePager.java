@@ -298,7 +298,7 @@ public class ActivityDisplayImagePager extends AppCompatActivity implements View
             @Override
             public void onPageSelected(int position) {
 
-                getWindow().getDecorView().setSystemUiVisibility(4);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
 
                 currentPosition = position;
                 // Reset to white first, then turn red if any pending deletion matches this page;
@@ -368,7 +368,7 @@ public class ActivityDisplayImagePager extends AppCompatActivity implements View
     public void onResume() {
         super.onResume();
 
-        getWindow().getDecorView().setSystemUiVisibility(4);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
 
         // Runs after onRestoreInstanceState, so a restored currentPosition is the one applied
         // here; pageChangeListener must already be built in onCreate or this call fails.

@@ -67,9 +67,8 @@ public class ScanResult implements Serializable {
 
         int statusIndex = -1;
 
-        // 6 is status
         for (int i=0;i<this.resultList.size();i++){
-            if(6 == this.resultList.get(i).getType()){
+            if(WhatsappSubDir.STATUS == this.resultList.get(i).getType()){
                 statusIndex = i;
             }
         }
