@@ -67,7 +67,7 @@ public class ActivityDisplayImagePager extends AppCompatActivity implements View
         this.currentPosition = position;
         // Evaluated left to right, so position + 1 is added as numbers before concatenation:
         // position 2 of 10 files gives "3/10", and two pending deletions give "3/10 (2)".
-        String finalString = String.valueOf(position + 1 + "/" + filePaths.size());
+        String finalString = position + 1 + "/" + filePaths.size();
         if (deletionList != null && deletionList.size() > 0) {
             finalString = finalString + " (" + deletionList.size() + ")";
         }
