@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.a041.alphafile2.R;
 import com.a041.whatsfile.aboutactivity.AboutActivity;
@@ -31,8 +30,7 @@ import com.google.android.gms.ads.initialization.AdapterStatus;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
-
-import e.f.d.b0.i_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import java.util.Locale;
 import java.util.Map;
@@ -45,7 +43,7 @@ public class MainActivityv2 extends AppCompatActivity implements RateUsDialog.Li
     public static final String TAG = MainActivityv2.class.getSimpleName();
     public ActivityMainBinding binding;
     public FirebaseAnalytics analytics;
-    public i_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
     public boolean useNewHome = false;
     public Locale locale;
     /**
@@ -99,12 +97,12 @@ public class MainActivityv2 extends AppCompatActivity implements RateUsDialog.Li
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
 
 
         remoteConfig = AppHelper.getRemoteConfig();
-        remoteConfig.b(3600L).b(this, new ConfigFetchListenerV2(this));
+        remoteConfig.fetch(3600L).addOnCompleteListener(this, new ConfigFetchListenerV2(this));
         /*
         * Setup firebase analytics
          */
@@ -160,8 +158,6 @@ public class MainActivityv2 extends AppCompatActivity implements RateUsDialog.Li
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-        final String TAG = MainActivityv2.TAG;
-
         final int id = item.getItemId();
 
         /*
