@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.a041.alphafile4.entities.WhatsappSubDir
 import com.a041.alphafile4.homeactivity.DetailFragment
+import com.a041.alphafile4.homeactivity.DirectoryType
 import com.google.gson.Gson
 
 private const val NUM_TABS = 3
@@ -33,7 +34,7 @@ class PagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle, val m
             0 -> {
                 // Tab 0 sets fields on the shared mWhatsappSubDir itself, so they are overwritten
                 // each time the tab is created.
-                mWhatsappSubDir.filterType = 0
+                mWhatsappSubDir.filterType = DirectoryType.RECEIVED.ordinal
                 mWhatsappSubDir.titre = WhatsappSubDir.VIEW_MODEL_RECEIVED
                 DetailFragment.newInstance(mWhatsappSubDir)
             }
@@ -43,7 +44,7 @@ class PagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle, val m
                 val mWhatsappSubDirDuplicate = gson.fromJson<WhatsappSubDir>(json, WhatsappSubDir::class.java)
                 // Only this copy changes, so mWhatsappSubDir2 and the SENT copy keep their own
                 // filterType.
-                mWhatsappSubDirDuplicate.filterType = 3
+                mWhatsappSubDirDuplicate.filterType = DirectoryType.DUPLICATE.ordinal
                 mWhatsappSubDirDuplicate.titre = WhatsappSubDir.VIEW_MODEL_DUPLICATE
                 DetailFragment.newInstance(mWhatsappSubDirDuplicate)
             }
@@ -53,7 +54,7 @@ class PagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle, val m
                 val mWhatsappSubDirSent = gson.fromJson<WhatsappSubDir>(json, WhatsappSubDir::class.java)
                 // Every position other than 0 and 2 lands here; with three items that is position
                 // 1 only.
-                mWhatsappSubDirSent.filterType = 1
+                mWhatsappSubDirSent.filterType = DirectoryType.SENT.ordinal
                 mWhatsappSubDirSent.titre = WhatsappSubDir.VIEW_MODEL_SENT
                 DetailFragment.newInstance(mWhatsappSubDirSent)
             }

@@ -15,6 +15,7 @@ import com.a041.alphafile4.entities.ScanFileResult
 import com.a041.alphafile4.entities.ScanResult
 import com.a041.alphafile4.entities.WhatsappFile
 import com.a041.alphafile4.entities.WhatsappSubDir
+import com.a041.alphafile4.homeactivity.DirectoryType
 import com.a041.alphafile4.util.FileUtils
 import com.a041.alphafile4.util.FileUtilsWithCursor
 import com.a041.alphafile4.util.FindDuplicates
@@ -212,7 +213,7 @@ class LocalDataSource(val context: Context) {
 
             // Filter type 1 narrows the scan to the "sent" child. The path and the document id
             // must get the same suffix, or they would point at different folders.
-            if(filterType==1){//sent files
+            if(filterType==DirectoryType.SENT.ordinal){//sent files
                 seletctedDirectory+="/sent"
                 docId+="/sent"
             }
@@ -238,7 +239,7 @@ class LocalDataSource(val context: Context) {
             var noMediaFilesList= arrayOf(".nomedia", "Sent")
             var seletctedDirectory=whatsappSubDir.fullPathDir2
             val filterType = whatsappSubDir.filterType
-            if(filterType==1){
+            if(filterType==DirectoryType.SENT.ordinal){
                 noMediaFilesList= arrayOf(".nomedia")
                 seletctedDirectory+="/sent"
             }
@@ -559,7 +560,7 @@ class LocalDataSource(val context: Context) {
             var seletctedDirectory=whatsappSubDir.dirPath
             var docId=whatsappSubDir.docId
             val filterType = whatsappSubDir.filterType
-            if(filterType==1){
+            if(filterType==DirectoryType.SENT.ordinal){
                 seletctedDirectory+="/sent"
                 docId+="/sent"
 

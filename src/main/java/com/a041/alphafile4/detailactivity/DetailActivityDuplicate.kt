@@ -8,6 +8,7 @@ import com.a041.alphafile4.R
 import com.a041.alphafile4.databinding.ActivityDetailSingleBinding
 import com.a041.alphafile4.entities.WhatsappSubDir
 import com.a041.alphafile4.homeactivity.DetailFragment
+import com.a041.alphafile4.homeactivity.DirectoryType
 
 class DetailActivityDuplicate : AppCompatActivity() {
 
@@ -26,8 +27,8 @@ class DetailActivityDuplicate : AppCompatActivity() {
         // below throws.
         mWhatsappSubDir = intent.getSerializableExtra("WHATSAPP_DIR") as WhatsappSubDir?
         // Define the filterType for this activity
-        mWhatsappSubDir!!.filterType = 3
-        mWhatsappSubDir!!.titre = "DUPLICATE"
+        mWhatsappSubDir!!.filterType = DirectoryType.DUPLICATE.ordinal
+        mWhatsappSubDir!!.titre = WhatsappSubDir.VIEW_MODEL_DUPLICATE
         // Toolbar
         setSupportActionBar(binding.toolbar)
         supportActionBar!!.title = mWhatsappSubDir!!.getTitle(this)

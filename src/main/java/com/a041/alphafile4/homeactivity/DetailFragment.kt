@@ -460,7 +460,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
         super.onResume()
         MyLog.d(LOG_TAG, "on resume detail fragment " + mWhatsappSubDir!!.titre)
         MyLog.d(LOG_TAG, "mSortOption : $mSortOption")
-        if ("RECEIVED" == mWhatsappSubDir!!.titre) {
+        if (WhatsappSubDir.VIEW_MODEL_RECEIVED == mWhatsappSubDir!!.titre) {
             menuProviderReceived = MyMenuProvider()
             // The provider is added on every resume and removed in onPause. onPause uses the same
             // titre test so that it removes the provider of the same kind.
@@ -469,7 +469,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
                 viewLifecycleOwner,
                 Lifecycle.State.RESUMED
             )
-        } else if ("DUPLICATE" == mWhatsappSubDir!!.titre || "SINGLE" == mWhatsappSubDir!!.titre) {
+        } else if (WhatsappSubDir.VIEW_MODEL_DUPLICATE == mWhatsappSubDir!!.titre || WhatsappSubDir.VIEW_MODEL_SINGLE == mWhatsappSubDir!!.titre) {
             menuProviderDuplicate = MyMenuProviderDuplicate()
             menuHost.addMenuProvider(
                 menuProviderDuplicate,
@@ -496,9 +496,9 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
     override fun onPause() {
         super.onPause()
         MyLog.d(LOG_TAG, "on pause detail fragment " + mWhatsappSubDir!!.titre)
-        if ("RECEIVED" == mWhatsappSubDir!!.titre) {
+        if (WhatsappSubDir.VIEW_MODEL_RECEIVED == mWhatsappSubDir!!.titre) {
             menuHost.removeMenuProvider(menuProviderReceived)
-        } else if ("DUPLICATE" == mWhatsappSubDir!!.titre || "SINGLE" == mWhatsappSubDir!!.titre) {
+        } else if (WhatsappSubDir.VIEW_MODEL_DUPLICATE == mWhatsappSubDir!!.titre || WhatsappSubDir.VIEW_MODEL_SINGLE == mWhatsappSubDir!!.titre) {
             menuHost.removeMenuProvider(menuProviderDuplicate)
         } else {
             menuHost.removeMenuProvider(menuProviderSent)
@@ -1162,7 +1162,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
 
     private fun scanOldVersion() {
         // Only the DUPLICATE view runs the duplicate scan, and that scan takes no sort option.
-        val isDuplicate = "DUPLICATE" == mWhatsappSubDir!!.titre
+        val isDuplicate = WhatsappSubDir.VIEW_MODEL_DUPLICATE == mWhatsappSubDir!!.titre
         if (isDuplicate) {
             //scan for duplicate
             model.scanDirectoryForDuplicateOldWhatsapp(mWhatsappSubDir!!)
@@ -1172,7 +1172,7 @@ class DetailFragment : Fragment(), View.OnClickListener, RecyclerView.OnItemTouc
     }
 
     private fun scanNewVersion() {
-        val isDuplicate = "DUPLICATE" == mWhatsappSubDir!!.titre
+        val isDuplicate = WhatsappSubDir.VIEW_MODEL_DUPLICATE == mWhatsappSubDir!!.titre
         if (isDuplicate) {
             //scan for duplicate
             model.scanDirectoryForDuplicateWithCursor(mWhatsappSubDir!!)

@@ -76,10 +76,10 @@ class MainActivityViewModel (application: Application): AndroidViewModel(applica
             // 0 and 1 sort by size, 2 and 3 by date, descending before ascending; any other value
             // keeps the repository's order.
             when (sortOption) {
-                0 -> result.sortSizeDescendingOrder()
-                1 -> result.sortSizeAscendingOrder()
-                2 -> result.sortDateDescendingOrder()
-                3 -> result.sortDateAscendingOrder()
+                DetailFragment.SIZE_DESC -> result.sortSizeDescendingOrder()
+                DetailFragment.SIZE_ASC -> result.sortSizeAscendingOrder()
+                DetailFragment.DATE_DESC -> result.sortDateDescendingOrder()
+                DetailFragment.DATE_ASC -> result.sortDateAscendingOrder()
             }
             // Saved after sorting, keyed by filterType, so sort() reloads the list in the order
             // last shown without rescanning.
@@ -121,10 +121,10 @@ class MainActivityViewModel (application: Application): AndroidViewModel(applica
         scanDirectoriesJob = viewModelScope.launch {
             val result = repository.scanDirectoryOldWhatsapp(whatsappSubDir)
             when (sortOption) {
-                0 -> result.sortSizeDescendingOrder()
-                1 -> result.sortSizeAscendingOrder()
-                2 -> result.sortDateDescendingOrder()
-                3 -> result.sortDateAscendingOrder()
+                DetailFragment.SIZE_DESC -> result.sortSizeDescendingOrder()
+                DetailFragment.SIZE_ASC -> result.sortSizeAscendingOrder()
+                DetailFragment.DATE_DESC -> result.sortDateDescendingOrder()
+                DetailFragment.DATE_ASC -> result.sortDateAscendingOrder()
             }
             repository.saveScanFileResultToFile(result, whatsappSubDir.filterType)
             event.scanFileResult = result
@@ -232,10 +232,10 @@ class MainActivityViewModel (application: Application): AndroidViewModel(applica
                 return@launch
             }
             when (sortOption) {
-                0 -> result.sortSizeDescendingOrder()
-                1 -> result.sortSizeAscendingOrder()
-                2 -> result.sortDateDescendingOrder()
-                3 -> result.sortDateAscendingOrder()
+                DetailFragment.SIZE_DESC -> result.sortSizeDescendingOrder()
+                DetailFragment.SIZE_ASC -> result.sortSizeAscendingOrder()
+                DetailFragment.DATE_DESC -> result.sortDateDescendingOrder()
+                DetailFragment.DATE_ASC -> result.sortDateAscendingOrder()
             }
             repository.saveScanFileResultToFile(result, whatsappSubDir.filterType)
             event.scanFileResult = result
